@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity implements BaseSliderView.OnSlide
 			ToastUtil.show(MainActivity.this, R.string.tip_network_disable);
 		} else {
 			Picasso.with(MainActivity.this)
-					.load("http://203.0.113.10:8080/carsay_app/head/"
+					.load(CarLifeRestClient.url("/carsay_app/head/")
 							+ mStore.getAccount().getAccountId() + ".png")
 					.skipMemoryCache()
 					.placeholder(R.drawable.post_photo_icon)
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity implements BaseSliderView.OnSlide
 					+ "," + String.valueOf(mApplication.getLocation().getLatitude());
 		
 		CarLifeRestClient.getJSONObject(
-				"http://api.map.baidu.com/telematics/v3/weather?location="
+				CarLifeRestClient.url("/telematics/v3/weather?location=")
 						+ loc
 						+ "&output=json&ak=YOUR_BAIDU_AK"
 						+ "&mcode=YOUR_MCODE;com.sollelin.carsay.driver",
@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity implements BaseSliderView.OnSlide
 	public void requestAds() {
 		CarLifeRestClient
 				.getJSONObject(
-						"http://203.0.113.20/app.api.autohome.com.cn/autov5.3.0/news/newslist-pm2-c0-nt0-p1-s30-l0-sd.json",
+						CarLifeRestClient.url("/app.api.autohome.com.cn/autov5.3.0/news/newslist-pm2-c0-nt0-p1-s30-l0-sd.json"),
 						new JsonHttpResponseHandler() {
 
 							@Override
@@ -525,7 +525,7 @@ public class MainActivity extends BaseActivity implements BaseSliderView.OnSlide
 													.getBundle()
 													.putString(
 															"extra",
-															("http://cont.app.autohome.com.cn/autov5.3.0/content/news/newscontent-pm2-n@-t0.json")
+															(CarLifeRestClient.url("/cont.app.autohome.com.cn/autov5.3.0/content/news/newscontent-pm2-n@-t0.json"))
 																	.replace(
 																			"@",
 																			(key.substring(

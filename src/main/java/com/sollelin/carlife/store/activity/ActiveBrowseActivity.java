@@ -1,5 +1,7 @@
 package com.sollelin.carlife.store.activity;
 
+import com.sollelin.carlife.store.http.CarLifeRestClient;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -109,7 +111,7 @@ public class ActiveBrowseActivity extends BaseActivity implements View.OnClickLi
                     .error(R.drawable.ic_active_default)
                     .into(img_active);
         }else{
-            Picasso.with(this).load("http://203.0.113.10:8080/carsay_app/active//" + mActive.getActiveId()+".png")
+            Picasso.with(this).load(CarLifeRestClient.url("/carsay_app/active//") + mActive.getActiveId()+".png")
                     .placeholder(R.drawable.ic_active_default)
                     .error(R.drawable.ic_active_default)
                     .into(img_active);
@@ -144,7 +146,7 @@ public class ActiveBrowseActivity extends BaseActivity implements View.OnClickLi
         /**店铺*/
         img_store_head = (ImageView) findViewById(R.id.img_store_head);
         // The store head image is keyed by the logged-in account id, not by the active.
-        Picasso.with(this).load("http://203.0.113.10:8080/carsay_app/head//"
+        Picasso.with(this).load(CarLifeRestClient.url("/carsay_app/head//")
                 +mApplication.getLoginVO().getStore().getAccount().getAccountId()+".png")
                 .placeholder(R.drawable.ic_store_default)
                 .error(R.drawable.ic_store_default)

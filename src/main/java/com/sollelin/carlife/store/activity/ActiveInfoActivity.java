@@ -314,11 +314,11 @@ public class ActiveInfoActivity extends BaseActivity {
 			tv_active_type.setTextColor(this.getResources().getColor(R.color.gray_color));
 			tv_active_type.setText(mActive.getActiveType().getTypeName());
 			tv_active_name.setText(mActive.getActiveName());
-			Picasso.with(this).load("http://203.0.113.10:8080/carsay_app/active//" + mActive.getActiveId() + ".png").into(img_active);
+			Picasso.with(this).load(CarLifeRestClient.url("/carsay_app/active//") + mActive.getActiveId() + ".png").into(img_active);
 			// This makes tfile non-null, so saveActive's image check passes without a new pick.
 			// upload() still sends only a file that exists on disk, so nothing is sent unless a
 			// new image was chosen.
-			tfile = new File("http://203.0.113.10:8080/carsay_app/active//" + mActive.getActiveId() + ".png");
+			tfile = new File(CarLifeRestClient.url("/carsay_app/active//") + mActive.getActiveId() + ".png");
 			tv_active_price.setText(String.valueOf(mActive.getActiveSale()));
 			tv_active_remark.setText(mActive.getActiveIllustrate());
 			tv_active_role.setText(mActive.getActiveRole());
@@ -528,7 +528,7 @@ public class ActiveInfoActivity extends BaseActivity {
         	try {
             	RequestParams params = new RequestParams();
             	params.put("active", nfile);
-    			CarLifeRestClient.post("http://203.0.113.10:8080/carsay_app/common/servlet", params, new JsonHttpResponseHandler(){
+    			CarLifeRestClient.post(CarLifeRestClient.url("/carsay_app/common/servlet"), params, new JsonHttpResponseHandler(){
     	            @Override
     	            public void onStart(){
     	                super.onStart();

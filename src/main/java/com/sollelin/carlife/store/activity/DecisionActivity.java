@@ -1,5 +1,7 @@
 package com.sollelin.carlife.store.activity;
 
+import com.sollelin.carlife.store.http.CarLifeRestClient;
+
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -231,7 +233,7 @@ public class DecisionActivity extends BaseActivity {
             ToastUtil.show(this,R.string.tip_network_disable);
         }else{
             // The avatar is looked up by account id, so mStore.getAccount() must be non-null here.
-            String url = "http://203.0.113.10:8080/carsay_app/head//" + mStore.getAccount().getAccountId() + ".png";
+            String url = CarLifeRestClient.url("/carsay_app/head//") + mStore.getAccount().getAccountId() + ".png";
 
             // The same default image serves as both placeholder and error image, so a missing
             // avatar looks like one that is still loading.

@@ -1,5 +1,7 @@
 package com.sollelin.carlife.store.activity;
 
+import com.sollelin.carlife.store.http.CarLifeRestClient;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -212,7 +214,7 @@ public class SettingActivity extends  BaseActivity{
         super.onResume();
         // The avatar path is built from the account id plus ".png", so each account has one image
         // at a fixed address.
-        String headImageUrl = "http://203.0.113.10:8080/carsay_app/head/"+mApplication.getLoginVO().getStore().getAccount().getAccountId()+".png";
+        String headImageUrl = CarLifeRestClient.url("/carsay_app/head/")+mApplication.getLoginVO().getStore().getAccount().getAccountId()+".png";
         // The image is fetched again on every resume, bypassing the memory cache. A replaced file
         // at the same address is therefore not shown stale from memory.
         Picasso.with(this).load(headImageUrl).skipMemoryCache()

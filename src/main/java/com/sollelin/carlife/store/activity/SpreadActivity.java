@@ -1,5 +1,7 @@
 package com.sollelin.carlife.store.activity;
 
+import com.sollelin.carlife.store.http.CarLifeRestClient;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -131,7 +133,7 @@ public class SpreadActivity extends BaseActivity implements View.OnClickListener
 				getString(R.string.app_name));
 		params.putString("title",
 				getString(R.string.app_share_title));
-		params.putString("imageUrl","http://203.0.113.10:8080/carsay_app/logo2.png");
+		params.putString("imageUrl",CarLifeRestClient.url("/carsay_app/logo2.png"));
 		params.putInt("req_type",
 				1);
 		params.putString("summary",

@@ -1,5 +1,7 @@
 package com.sollelin.carlife.store.activity;
 
+import com.sollelin.carlife.store.http.CarLifeRestClient;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -94,7 +96,7 @@ public class TOSActivity extends BaseActivity implements View.OnClickListener {
 	        	}
 	        });
 	        webView.getSettings().setJavaScriptEnabled(true);
-	        webView.loadUrl("http://203.0.113.10:8080/carsay_web/WebRoot/store_tos.html");
+	        webView.loadUrl(CarLifeRestClient.url("/carsay_web/WebRoot/store_tos.html"));
 		}
 	}
 

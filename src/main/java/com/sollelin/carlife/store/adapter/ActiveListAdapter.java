@@ -1,5 +1,7 @@
 package com.sollelin.carlife.store.adapter;
 
+import com.sollelin.carlife.store.http.CarLifeRestClient;
+
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -73,7 +75,7 @@ public class ActiveListAdapter extends BaseAdapter {
 		holder.tv_active_type.setText("["+mList.get(position).getActiveType().getTypeName()+"]");
 		holder.tv_active_name.setText(mList.get(position).getActiveName());
         holder.tv_active_date.setText(DateUtils.dateToStr(mList.get(position).getCreateTime(), DateUtils.ymd));
-		String activeImgUrl = "http://203.0.113.10:8080/carsay_app/active/"+mList.get(position).getActiveId()+".png";
+		String activeImgUrl = CarLifeRestClient.url("/carsay_app/active/")+mList.get(position).getActiveId()+".png";
 		// The image URL ends in the activity id plus ".png". The memory cache is skipped, so every
 		// bind reloads the image. The default icon shows while loading and on error.
 		Picasso.with(mContext)

@@ -1,5 +1,7 @@
 package com.sollelin.carlife.store.adapter;
 
+import com.sollelin.carlife.store.http.CarLifeRestClient;
+
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -77,7 +79,7 @@ public class StoreGrabItemListAdapter  extends BaseAdapter{
 		holder.tv_driver_car.setTypeface(TypefaceUtils.getTypeface(TypeFaceEnum.TYPEFACE_HUANWENXINWEI.getKey()));
 		// The avatar is fetched by account id; no_data_icon shows while loading and if the load
 		// fails, and into() replaces any earlier request on a recycled ImageView.
-		Picasso.with(mContext).load("http://203.0.113.10:8080/app/head/"+storeGrabItemVO.getAccountId()+".png").placeholder(R.drawable.no_data_icon).error(R.drawable.no_data_icon).into(holder.img_driver_head);
+		Picasso.with(mContext).load(CarLifeRestClient.url("/app/head/")+storeGrabItemVO.getAccountId()+".png").placeholder(R.drawable.no_data_icon).error(R.drawable.no_data_icon).into(holder.img_driver_head);
 		holder.tv_driver_message.setText(storeGrabItemVO.getMessage());
 		holder.tv_driver_message.setTypeface(TypefaceUtils.getTypeface(TypeFaceEnum.TYPEFACE_HUANWENXINWEI.getKey()));
 		// Distance is shown in kilometres, e.g. 2.5 reads "2.5公里".

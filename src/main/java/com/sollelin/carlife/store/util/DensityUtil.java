@@ -1,0 +1,18 @@
+package com.sollelin.carlife.store.util;
+
+import android.content.Context;
+
+/**
+ * 尺寸换算工具类
+ *
+ */
+public class DensityUtil {
+
+    /**
+     * dp 转 px
+     */
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

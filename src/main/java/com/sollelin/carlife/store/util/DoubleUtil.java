@@ -1,0 +1,18 @@
+package com.sollelin.carlife.store.util;
+
+import java.math.BigDecimal;
+
+/**
+ * 小数工具类
+ *
+ */
+public class DoubleUtil {
+
+    /**
+     * 四舍五入保留 scale 位小数
+     */
+    public static double round(double value, int scale) {
+        return new BigDecimal(Double.toString(value))
+                .setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+}

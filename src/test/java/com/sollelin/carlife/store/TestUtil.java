@@ -1,0 +1,62 @@
+package com.sollelin.carlife.store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sollelin.carlife.store.db.biz.AccountDao;
+import com.sollelin.carlife.store.db.biz.CarefreeRemindDao;
+import com.sollelin.carlife.store.db.biz.DataSyncDao;
+import com.sollelin.carlife.store.db.biz.StoreDao;
+import com.sollelin.carlife.store.db.biz.StoreGrabItemDao;
+import com.sollelin.carlife.store.db.biz.StoreTypeDao;
+import com.sollelin.carlife.store.http.CarLifeRestClient;
+import com.sollelin.carlife.store.server.StandInServer;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+/** Shared test support: the stand-in backend (one per sandbox), DAO reset, waiting on the main looper. */
+public final class TestUtil {
+    private static StandInServer server;
+
+    private TestUtil() {
+    }
+
+    /** Starts the stand-in backend once on a free port and points the app's server setting at it. */
+    public static synchronized StandInServer server() throws Exception {
+        if (server == null) {
+            server = StandInServer.start(0);
+        }
+        CarLifeRestClient.BASE_URL = server.baseUrl();
+        return server;
+    }
+
+    /** The DAOs keep the first test's Context in static singletons: drop them so each test opens its own database. */
+    public static void resetDaos() throws Exception {
+        for (Class<?> dao : new Class<?>[] {AccountDao.class, CarefreeRemindDao.class, DataSyncDao.class,
+                StoreDao.class, StoreGrabItemDao.class, StoreTypeDao.class}) {
+            for (Field f : dao.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == dao) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** Runs main-looper tasks until the condition holds (remote callbacks post to the main looper). */
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+}

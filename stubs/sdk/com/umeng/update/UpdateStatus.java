@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Umeng auto-update SDK's UpdateStatus codes, which are not served. No (1) is
+ * the SDK's "no update" code, the only answer the stand-in UmengUpdateAgent gives; the app
+ * compares with the number itself (SettingActivity: 1 = "已经是最新的了!").
+ */
+package com.umeng.update;
+
+public class UpdateStatus {
+    public static final int No = 1;
+}

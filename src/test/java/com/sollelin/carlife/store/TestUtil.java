@@ -13,7 +13,14 @@ import com.sollelin.carlife.store.db.biz.StoreTypeDao;
 import com.sollelin.carlife.store.http.CarLifeRestClient;
 import com.sollelin.carlife.store.server.StandInServer;
 
+import com.sollelin.carlife.store.entity.Account;
+import com.sollelin.carlife.store.http.CarLifeClient;
+import com.sollelin.carlife.store.model.LoginVO;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
 import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +51,25 @@ public final class TestUtil {
                 }
             }
         }
+    }
+
+    /**
+     * A logged-in session as LoginActivity leaves it: registers the phone on the stand-in (once), logs in
+     * through the app's client, sets the session and saves the store and account locally.
+     */
+    public static LoginVO login(String phone, String password) throws Exception {
+        server().service().saveAccount(new Account(phone, password, 2));
+        AtomicReference<LoginVO> result = new AtomicReference<>();
+        CarLifeClient.getInstant(RuntimeEnvironment.getApplication())
+                .loginStore(new Account(phone, password, 2), result::set);
+        if (!waitFor(() -> result.get() != null, 10000)) {
+            throw new AssertionError("no answer to loginStore");
+        }
+        LoginVO vo = result.get();
+        MainApplication.getInstance().setLoginVO(vo);
+        StoreDao.getDBInstance(RuntimeEnvironment.getApplication()).saveOrUpdate(vo.getStore());
+        AccountDao.getDBInstance(RuntimeEnvironment.getApplication()).saveOrUpdate(vo.getStore().getAccount());
+        return vo;
     }
 
     /** Runs main-looper tasks until the condition holds (remote callbacks post to the main looper). */

@@ -77,7 +77,7 @@ public class StoreDao extends BaseDao<Store> {
 			Cursor cursor = dbreader.query("CS_STORE", null, " STORE_ID = ? ", new String[] { storeId }, null, null, null);
 			cursor.moveToFirst();
 			if (cursor.getCount() > 0) {
-				store.setStoreId(cursor.getString(cursor.getColumnIndex("store_id")));
+				store.setStoreId(cursor.getString(cursor.getColumnIndex("STORE_ID")));
 			}
 			cursor.close();
 		} catch (Exception e) {

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -110,6 +111,15 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener{
 	@Override
     protected void initEvent() {
 		view_back.setOnClickListener(this);
+		// 点击帮助条目: 打开详情, 带上该条的helpId
+		listview_help.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Intent intent = new Intent(HelpActivity.this, HelpInfoActivity.class);
+				intent.putExtra("helpId", mAdapter.getDatas().get(position).getHelpId());
+				startActivity(intent);
+			}
+		});
     }
 	@Override
     public void onClick(View v) {

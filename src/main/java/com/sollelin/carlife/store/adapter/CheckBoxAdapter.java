@@ -68,6 +68,17 @@ public class CheckBoxAdapter extends BaseAdapter{
         return isCheckMap;
     }
 
+    /** 全选: checks every type except the disabled ones (status 2) */
+    public void selectAll(){
+        for (int i = 0; i < alllist.size(); i++) {
+            if (alllist.get(i).getStatus() != 2) {
+                isCheckMap.put(i, true);
+                setStoreScopeBusineses(alllist.get(i), true);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return this.alllist == null ? 0 : this.alllist.size();

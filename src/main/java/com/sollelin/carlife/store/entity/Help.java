@@ -28,6 +28,10 @@ public class Help extends BaseVO {
     public Help() {
     }
 
+    public String getHelpId() {
+        return helpId;
+    }
+
     public void setHelpId(String helpId) {
         this.helpId = helpId;
     }

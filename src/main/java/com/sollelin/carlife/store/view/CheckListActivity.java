@@ -102,6 +102,15 @@ public class CheckListActivity extends BaseActivity {
         tv_general.setText(general);
         img_right.setVisibility(View.VISIBLE);
         imageTitle.setBackgroundResource(R.drawable.t_scope_busineses);
+        // 全选 (the list arrives later; before that there is nothing to select)
+        btnSelectAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (adapter != null) {
+                    adapter.selectAll();
+                }
+            }
+        });
     }
 
     @Override

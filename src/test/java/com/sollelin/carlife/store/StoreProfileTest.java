@@ -1,0 +1,179 @@
+package com.sollelin.carlife.store;
+
+import static com.sollelin.carlife.store.SettingsTest.app;
+import static com.sollelin.carlife.store.SettingsTest.click;
+import static com.sollelin.carlife.store.SettingsTest.nextStarted;
+import static com.sollelin.carlife.store.SettingsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sollelin.carlife.store.activity.ActiveListActivity;
+import com.sollelin.carlife.store.activity.CityListActivity;
+import com.sollelin.carlife.store.activity.DecisionActivity;
+import com.sollelin.carlife.store.activity.InfoActivity;
+import com.sollelin.carlife.store.activity.ServiceListActivity;
+import com.sollelin.carlife.store.db.DBHelper;
+import com.sollelin.carlife.store.entity.Account;
+import com.sollelin.carlife.store.entity.Store;
+import com.sollelin.carlife.store.entity.StoreScopeBusiness;
+import com.sollelin.carlife.store.entity.StoreType;
+import com.sollelin.carlife.store.model.LoginVO;
+import com.sollelin.carlife.store.server.CarLifeService;
+import com.sollelin.carlife.store.server.StandInServer;
+import com.sollelin.carlife.store.view.CheckListActivity;
+import com.sollelin.carlife.store.view.EditTextActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The store profile (InfoActivity) and its pickers (issue 8), driven against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoreProfileTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        TestUtil.resetDaos();
+        server = TestUtil.server();
+    }
+
+    @Test
+    public void profileIsEditedUploadedSavedAndOpensTheHomeScreen() throws Exception {
+        LoginVO vo = TestUtil.login("13900081001", "secret1");
+        Store session = vo.getStore();
+        String accountId = session.getAccount().getAccountId();
+        session.setOwner("王师傅");
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
+        assertEquals("王师傅", text(info, R.id.tv_storeContact));
+
+        // text rows: EditTextActivity with the row's title, its result shown
+        int[] rows = {R.id.view_storeName, R.id.view_nickname, R.id.view_storeOwner, R.id.view_storeContact,
+                R.id.view_storeAddress, R.id.view_speciality};
+        int[] shown = {R.id.tv_storeName, R.id.tv_nickname, R.id.tv_storeContact, R.id.tv_storeTelePhone,
+                R.id.tv_storeAddress, R.id.tv_speciality};
+        String[] titles = {"店名", "简称", "店主", "电话", "地址", "擅长"};
+        String[] values = {"老王汽车服务中心", "老王修车", "王建国", "075512345678", "科技园路1号", "发动机维修"};
+        for (int i = 0; i < rows.length; i++) {
+            Intent edit = click(info, rows[i]).getNextStartedActivity();
+            assertEquals(titles[i], edit.getStringExtra("mTitle"));
+            EditTextActivity editor = Robolectric.buildActivity(EditTextActivity.class, edit).setup().get();
+            ((TextView) editor.findViewById(R.id.et_content)).setText(values[i]);
+            click(editor, R.id.view_right);
+            shadowOf(info).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+            assertEquals(values[i], text(info, shown[i]));
+        }
+
+        // city from assets/city.xml
+        Intent cityPick = click(info, R.id.view_storeCity).getNextStartedActivity();
+        CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, cityPick).setup().get();
+        ListView cityList = cities.findViewById(R.id.list_view);
+        assertEquals(8, cityList.getAdapter().getCount());
+        cityList.performItemClick(null, 3, 3);
+        assertEquals(4, shadowOf(cities).getResultIntent().getIntExtra("cityId", 0));
+        shadowOf(info).receiveResult(cityPick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        assertEquals("深圳", text(info, R.id.tv_storeCity));
+
+        // business scope from the stand-in's store types
+        Intent scopePick = click(info, R.id.view_service_type).getNextStartedActivity();
+        CheckListActivity scope = Robolectric.buildActivity(CheckListActivity.class, scopePick).setup().get();
+        ListView types = scope.findViewById(R.id.list_check_view);
+        assertTrue(TestUtil.waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 6, 10000));
+        CheckBox disabled = types.getAdapter().getView(5, null, types).findViewById(R.id.cbCheckBox);
+        assertFalse(disabled.isEnabled());
+        click(scope, R.id.btnSelectAll);
+        types.getAdapter().getView(0, null, types).<CheckBox>findViewById(R.id.cbCheckBox).performClick();
+        click(scope, R.id.view_right);
+        shadowOf(info).receiveResult(scopePick, shadowOf(scope).getResultCode(), shadowOf(scope).getResultIntent());
+        assertEquals("美容洗车、汽车配件、道路救援、改装升级", text(info, R.id.tv_business_type));
+
+        // head image: picked, uploaded as head/<accountId>.png
+        Intent imagePick = click(info, R.id.store_image).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, imagePick.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/1");
+        shadowOf(app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
+        shadowOf(info).receiveResult(imagePick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(TestUtil.waitFor(() -> server.file("head/" + accountId + ".png") != null, 10000));
+        assertTrue(TestUtil.waitFor(() -> info.getString(R.string.info_upload_sucess).equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        // save: the first save gives the storeId; session and StoreDao take it
+        click(info, R.id.view_right);
+        assertTrue(TestUtil.waitFor(info::isFinishing, 10000));
+        assertEquals(info.getString(R.string.info_save_sucess), ShadowToast.getTextOfLatestToast());
+        Store saved = server.service().storeOf("13900081001");
+        assertNotNull(saved.getStoreId());
+        assertEquals("老王汽车服务中心", saved.getStoreName());
+        assertEquals(4, saved.getCityId());
+        assertEquals(saved.getStoreId(), MainApplication.getInstance().getLoginVO().getStore().getStoreId());
+        assertEquals("老王修车", MainApplication.getInstance().getLoginVO().getStore().getNickname());
+        try (Cursor row = new DBHelper(app()).getReadableDatabase()
+                .rawQuery("SELECT COUNT(0) FROM CS_STORE WHERE STORE_ID = ?", new String[] {saved.getStoreId()})) {
+            assertTrue(row.moveToFirst());
+            assertEquals(1, row.getInt(0));
+        }
+
+        // the home screen now shows the name and opens services, decision and actives
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("老王修车", text(main, R.id.tv_store_name));
+        assertEquals(ServiceListActivity.class, nextStarted(click(main, R.id.img_mgr_service)));
+        assertEquals(DecisionActivity.class, nextStarted(click(main, R.id.img_do_decision)));
+        assertEquals(ActiveListActivity.class, nextStarted(click(main, R.id.img_do_active)));
+    }
+
+    @Test
+    public void standInStoreSaveGivesTheIdOnceAndRefusesUnknownAccounts() throws Exception {
+        CarLifeService service = server.service();
+        Account account = service.saveAccount(new Account("13900081002", "secret1", 2));
+        Store store = new Store();
+        store.setAccount(account);
+        store.setStoreName("一号店");
+        StoreType type = service.getStoreTypeList().get(0);
+        store.getStoreScopeBusineses().add(new StoreScopeBusiness(type, store, 1));
+        Store first = service.saveOrUpdateStore(store);
+        assertNotNull(first.getStoreId());
+        assertEquals(first.getStoreId(), ((Store) ReflectionHelpers.getField(first.getStoreScopeBusineses().get(0), "store")).getStoreId());
+
+        store.setStoreName("二号店");
+        Store second = service.saveOrUpdateStore(store);
+        assertEquals(first.getStoreId(), second.getStoreId());
+        assertEquals("二号店", service.storeOf("13900081002").getStoreName());
+
+        Account unknown = new Account("13900081003", "secret1", 2);
+        unknown.setAccountId("nobody");
+        Store stranger = new Store();
+        stranger.setAccount(unknown);
+        assertNull(service.saveOrUpdateStore(stranger));
+        assertNull(service.saveOrUpdateStore(new Store()));
+    }
+
+    private static byte[] png() {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+}

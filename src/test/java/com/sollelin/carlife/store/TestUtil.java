@@ -85,4 +85,31 @@ public final class TestUtil {
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
     }
+
+    /**
+     * login(phone, password) with a completed profile, as the profile screen leaves it: the stand-in's
+     * saveOrUpdateStore gives the store its id (and the name, speciality and address), set on the session store.
+     */
+    public static LoginVO loginWithStore(String phone, String password, String storeName) throws Exception {
+        LoginVO vo = login(phone, password);
+        com.sollelin.carlife.store.entity.Store store = vo.getStore();
+        store.setStoreName(storeName);
+        store.setSpeciality(storeName + "擅长");
+        store.setAddress(storeName + "地址");
+        store.setStoreId(server().service().saveOrUpdateStore(store).getStoreId());
+        return vo;
+    }
+
+    /**
+     * performClick on a view, then idles the main looper. ButterKnife's click listeners drop a click until
+     * the main looper has run since the last one (a static flag that outlives a test): the flag is cleared first.
+     */
+    public static boolean click(android.view.View view) throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        boolean handled = view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return handled;
+    }
 }

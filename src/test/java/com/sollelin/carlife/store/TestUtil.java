@@ -3,6 +3,12 @@ package com.sollelin.carlife.store;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.sollelin.carlife.store.db.biz.AccountDao;
 import com.sollelin.carlife.store.db.biz.CarefreeRemindDao;
@@ -14,6 +20,7 @@ import com.sollelin.carlife.store.http.CarLifeRestClient;
 import com.sollelin.carlife.store.server.StandInServer;
 
 import com.sollelin.carlife.store.entity.Account;
+import com.sollelin.carlife.store.entity.Store;
 import com.sollelin.carlife.store.http.CarLifeClient;
 import com.sollelin.carlife.store.model.LoginVO;
 
@@ -84,5 +91,47 @@ public final class TestUtil {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /** A session whose store has a storeId: logs in, saves the store once on the stand-in, logs in again. */
+    public static LoginVO storeSession(String phone, String password) throws Exception {
+        Store store = login(phone, password).getStore();
+        store.setStoreName("店" + phone);
+        server().service().saveOrUpdateStore(store);
+        return login(phone, password);
+    }
+
+    /** The view of the activity's fragment whose "id" argument is id (a pager page), or null while it has none. */
+    public static View page(FragmentActivity activity, int id) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getArguments() != null && f.getArguments().getInt("id") == id) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /** A finger dragged vertically across the view: down to pull to refresh, up to scroll a list. */
+    public static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    /**
+     * Pulls the layout down until it refreshes. Robolectric draws no frames, so the spinner's end animation,
+     * which would call the OnRefreshListener, never ends: the listener is called here instead.
+     */
+    public static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        drag(swipe, 10, 700);
+        if (!swipe.isRefreshing()) {
+            throw new AssertionError("the pull did not start a refresh");
+        }
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
     }
 }

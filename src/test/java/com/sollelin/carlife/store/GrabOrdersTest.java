@@ -56,11 +56,11 @@ public class GrabOrdersTest {
 
     @Test
     public void tabsListTheirTypeNearestFirstWithDriverRows() throws Exception {
-        TestUtil.login("13800005001", "secret1");
-        TestUtil.server().putFile("head/DT2.png", Files.readAllBytes(Paths.get("src/main/res/drawable/logo.png")));
-        insertGrab("T1", 1, 5.0, "张三", "DT1");
-        insertGrab("T2", 1, 1.5, "李四", "DT2");
-        insertGrab("T3", 2, 3.0, "王五", "DT3");
+        TestUtil.login("13655050001", "secret1");
+        TestUtil.server().putFile("head/i5D2.png", Files.readAllBytes(Paths.get("src/main/res/drawable/logo.png")));
+        insertGrab("i5T1", 1, 5.0, "张三", "i5D1");
+        insertGrab("i5T2", 1, 1.5, "李四", "i5D2");
+        insertGrab("i5T3", 2, 3.0, "王五", "DT3");
         StoreGrabItemActivity activity = Robolectric.buildActivity(StoreGrabItemActivity.class).setup().get();
 
         ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
@@ -90,8 +90,8 @@ public class GrabOrdersTest {
 
     @Test
     public void aNotificationOpensTheTabOfItsType() throws Exception {
-        TestUtil.login("13800005002", "secret1");
-        StoreGrabItemVO pushed = new StoreGrabItemVO("N1", "RN1", "赵六", "丰田 卡罗拉", "DN1", "13900000001", 2,
+        TestUtil.login("13655050002", "secret1");
+        StoreGrabItemVO pushed = new StoreGrabItemVO("i5N1", "RN1", "赵六", "丰田 卡罗拉", "DN1", "13900000001", 2,
                 "113.94", "22.53", null, null, 1, null, "该做保养了", 2.0, 0);
         String extra = "{\"tag\":\"StoreGrabItem\",\"dto\":" + new Gson().toJson(pushed) + "}";
         context.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
@@ -111,12 +111,12 @@ public class GrabOrdersTest {
 
     @Test
     public void tappingARowMarksItReadAndGrabbingTakesTheOrderUnlessAnotherStoreWon() throws Exception {
-        LoginVO other = TestUtil.storeSession("13800005013", "secret1");
-        LoginVO me = TestUtil.storeSession("13800005003", "secret1");
-        insertGrab("G1", 1, 1.0, "张三", "DG1");
-        insertGrab("G2", 1, 2.0, "李四", "DG2");
+        LoginVO other = TestUtil.storeSession("13655050013", "secret1");
+        LoginVO me = TestUtil.storeSession("13655050003", "secret1");
+        insertGrab("i5G1", 1, 1.0, "张三", "DG1");
+        insertGrab("i5G2", 1, 2.0, "李四", "DG2");
         StoreGrabItem g2 = new StoreGrabItem();
-        g2.setItemId("G2");
+        g2.setItemId("i5G2");
         assertEquals(2, TestUtil.server().service().saveOrUpdateStoreGrab(
                 new StoreGrab(g2, other.getStore(), 0.0, "113.94", "22.53", new Date(), 0)).getStatus());
         StoreGrabItemActivity activity = Robolectric.buildActivity(StoreGrabItemActivity.class).setup().get();
@@ -147,8 +147,8 @@ public class GrabOrdersTest {
 
     @Test
     public void pullToRefreshAndLoadMoreReloadTheList() throws Exception {
-        TestUtil.login("13800005004", "secret1");
-        insertGrab("P1", 1, 5.0, "张三", "DP1");
+        TestUtil.login("13655050004", "secret1");
+        insertGrab("i5P1", 1, 5.0, "张三", "DP1");
         StoreGrabItemActivity activity = Robolectric.buildActivity(StoreGrabItemActivity.class).setup().get();
         ListView list = TestUtil.page(activity, 0).findViewById(R.id.storegrad_list);
         assertTrue(TestUtil.waitFor(() -> list.getChildCount() > 1, 10000));

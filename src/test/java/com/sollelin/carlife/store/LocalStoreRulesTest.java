@@ -89,13 +89,13 @@ public class LocalStoreRulesTest {
 
     @Test
     public void theStandInRecordsACompletedAppointmentOnceWithItsPrice() throws Exception {
-        Store store = TestUtil.storeSession("13800005201", "secret1").getStore();
+        Store store = TestUtil.storeSession("13655052001", "secret1").getStore();
         CarLifeService service = TestUtil.server().service();
         for (int status = 2; status <= 4; status++) {
-            service.updateAppointment(appointment("P1", store.getStoreId(), 150.0, status));
+            service.updateAppointment(appointment("i5P1", store.getStoreId(), 150.0, status));
         }
-        service.updateAppointment(appointment("P1", store.getStoreId(), 150.0, 4));
-        service.updateAppointment(appointment("P2", store.getStoreId(), 50.0, 4));
+        service.updateAppointment(appointment("i5P1", store.getStoreId(), 150.0, 4));
+        service.updateAppointment(appointment("i5P2", store.getStoreId(), 50.0, 4));
 
         List<StoreIncomeVO> rows = service.getStoreMonthIncome(store);
         assertEquals(1, rows.size());

@@ -54,10 +54,10 @@ public class RemindersTest {
 
     @Test
     public void tabsListTheirRemindersAndANotificationPicksTheTab() throws Exception {
-        TestUtil.login("13800005101", "secret1");
-        insertRemind("M1", 1, "发动机故障", null, 0, 1);
-        insertRemind("M2", 50, "系统消息", null, 0, 1);
-        CarefreeRemindVO pushed = new CarefreeRemindVO("M3", "D3", "赵六", "丰田 卡罗拉", "DA3", "13900000003", 20,
+        TestUtil.login("13655051001", "secret1");
+        insertRemind("i5M1", 1, "发动机故障", null, 0, 1);
+        insertRemind("i5M2", 50, "系统消息", null, 0, 1);
+        CarefreeRemindVO pushed = new CarefreeRemindVO("i5M3", "D3", "赵六", "丰田 卡罗拉", "DA3", "13900000003", 20,
                 "预约洗车 应收 ￥88.0 元", null, null, null, null, null, "洗车", 88.0, 1, 0);
         String extra = "{\"tag\":\"CarefreeRemind\",\"dto\":" + new Gson().toJson(pushed) + "}";
         context.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
@@ -87,8 +87,8 @@ public class RemindersTest {
 
     @Test
     public void tappingARowMarksItReadAndTheHomeBadgeFollows() throws Exception {
-        TestUtil.login("13800005102", "secret1");
-        insertRemind("U1", 1, "水温过高", null, 0, 1);
+        TestUtil.login("13655051002", "secret1");
+        insertRemind("i5U1", 1, "水温过高", null, 0, 1);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         View remind = home.get().findViewById(R.id.btn_remind);
         assertTrue(TestUtil.waitFor(() -> remind.getBackground() instanceof AnimationDrawable, 10000));
@@ -105,8 +105,8 @@ public class RemindersTest {
 
     @Test
     public void thePopupAcceptsProcessesCompletesAndCallsTheDriver() throws Exception {
-        LoginVO me = TestUtil.storeSession("13800005103", "secret1");
-        insertRemind("A1", 20, "预约保养 应收 ￥120.0 元", me.getStore().getStoreId(), 120.0, 1);
+        LoginVO me = TestUtil.storeSession("13655051003", "secret1");
+        insertRemind("i5A1", 20, "预约保养 应收 ￥120.0 元", me.getStore().getStoreId(), 120.0, 1);
         Bundle bundle = new Bundle();
         bundle.putString("msgType", "20");
         CarefreeRemindActivity activity = Robolectric.buildActivity(CarefreeRemindActivity.class,
@@ -139,8 +139,8 @@ public class RemindersTest {
 
     @Test
     public void pullToRefreshAndLoadMoreReloadTheList() throws Exception {
-        TestUtil.login("13800005104", "secret1");
-        insertRemind("L1", 1, "电压过低", null, 0, 1);
+        TestUtil.login("13655051004", "secret1");
+        insertRemind("i5L1", 1, "电压过低", null, 0, 1);
         CarefreeRemindActivity activity = Robolectric.buildActivity(CarefreeRemindActivity.class).setup().get();
         ListView list = list(activity, 0);
 

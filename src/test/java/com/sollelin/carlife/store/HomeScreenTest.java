@@ -132,19 +132,7 @@ public class HomeScreenTest {
 
     @Test
     public void monthFiguresSumTheCurrentMonthRows() throws Exception {
-        LoginVO vo = TestUtil.login("13704040002", "pw1234");
-        Store store = complete(vo, "顺风汽修", null);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity a = c.get();
-        for (int id : new int[] {R.id.tv_v_report_book, R.id.tv_v_report_grab, R.id.tv_v_report_income}) {
-            ((TextView) a.findViewById(id)).setText("");
-        }
-        c.pause().resume(); // only the answer (no rows) sets them now
-        assertTrue(TestUtil.waitFor(() -> "￥0.0".equals(text(a, R.id.tv_v_report_income)), 10000));
-        assertEquals("0", text(a, R.id.tv_v_report_book));
-        assertEquals("0", text(a, R.id.tv_v_report_grab));
-        assertEquals("￥0.0", text(a, R.id.tv_v_report_income));
-
+        Store store = complete(TestUtil.login("13704040002", "pw1234"), "顺风汽修", null);
         StoreGrabItem item = new StoreGrabItem();
         item.setItemId("FIG-1");
         service.saveOrUpdateStoreGrab(new StoreGrab(item, store, 30.0, "114.0", "22.5", new Date(), 0));
@@ -161,10 +149,17 @@ public class HomeScreenTest {
         service.updateAppointment(new CarefreeRemindVO("FIG-R2", "D1", "张三", "卡罗拉", "A0", "13800000000", 3,
                 "保养", new Date(), new Date(), null, store.getStoreId(), "顺风汽修", "春季保养", 120.0, 4, 1));
 
-        c.pause().resume();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
         assertTrue(TestUtil.waitFor(() -> "1".equals(text(a, R.id.tv_v_report_grab)), 10000));
         assertEquals("2", text(a, R.id.tv_v_report_book)); // a service and an activity
         assertEquals("￥230.0", text(a, R.id.tv_v_report_income));
+
+        complete(TestUtil.login("13704040012", "pw1234"), "顺风二店", null); // a store with no rows
+        c.pause().resume();
+        assertTrue(TestUtil.waitFor(() -> "0".equals(text(a, R.id.tv_v_report_grab)), 10000));
+        assertEquals("0", text(a, R.id.tv_v_report_book));
+        assertEquals("￥0.0", text(a, R.id.tv_v_report_income));
     }
 
     @Test
@@ -251,27 +246,28 @@ public class HomeScreenTest {
 
     @Test
     public void pullToRefreshReloadsHeaderFiguresAndSlides() throws Exception {
-        LoginVO vo = TestUtil.login("13704040006", "pw1234");
-        Store store = complete(vo, "大众汽修", null);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SliderLayout slider = a.findViewById(R.id.slider);
-        ViewPager pager = (ViewPager) slider.getChildAt(0);
-        assertTrue(TestUtil.waitFor(() -> pager.getAdapter().getCount() == 5, 10000));
-        slider.removeAllSliders();
-
-        store.setNickname("大众");
+        Store store = complete(TestUtil.login("13704040006", "pw1234"), "大众汽修", null);
         StoreGrabItem item = new StoreGrabItem();
         item.setItemId("REF-1");
         service.saveOrUpdateStoreGrab(new StoreGrab(item, store, 45.5, "114.0", "22.5", new Date(), 0));
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SliderLayout slider = a.findViewById(R.id.slider);
+        ViewPager pager = (ViewPager) slider.getChildAt(0);
+        assertTrue(TestUtil.waitFor(() -> pager.getAdapter().getCount() == 5
+                && "1".equals(text(a, R.id.tv_v_report_grab)), 10000));
 
+        slider.removeAllSliders();
+        store.setNickname("大众");
+        item.setItemId("REF-2");
+        service.saveOrUpdateStoreGrab(new StoreGrab(item, store, 10.0, "114.0", "22.5", new Date(), 0));
         // A pull sets the layout refreshing and calls its listener, the screen.
         SwipeRefreshLayout swipe = a.findViewById(R.id.id_swipe);
         swipe.setRefreshing(true);
         a.onRefresh();
-        assertTrue(settle(() -> "1".equals(text(a, R.id.tv_v_report_grab)) && pager.getAdapter().getCount() == 5
+        assertTrue(settle(() -> "2".equals(text(a, R.id.tv_v_report_grab)) && pager.getAdapter().getCount() == 5
                 && !swipe.isRefreshing()));
         assertEquals("大众", text(a, R.id.tv_store_name));
-        assertEquals("￥45.5", text(a, R.id.tv_v_report_income));
+        assertEquals("￥55.5", text(a, R.id.tv_v_report_income));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.resetDaos();
+        TestUtil.resetAppState();
         server = TestUtil.server();
         app = RuntimeEnvironment.getApplication();
     }

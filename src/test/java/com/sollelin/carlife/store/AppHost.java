@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppHost {
     @Test
     public void startsFromTheLauncherActivity() throws Exception {
-        TestUtil.resetDaos();
+        TestUtil.resetAppState();
         TestUtil.server();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

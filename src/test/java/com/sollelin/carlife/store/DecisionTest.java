@@ -54,7 +54,7 @@ public class DecisionTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.resetDaos();
+        TestUtil.resetAppState();
         service = TestUtil.server().service();
     }
 

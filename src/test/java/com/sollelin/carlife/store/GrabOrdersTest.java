@@ -50,7 +50,7 @@ public class GrabOrdersTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.resetDaos();
+        TestUtil.resetAppState();
         TestUtil.server();
     }
 

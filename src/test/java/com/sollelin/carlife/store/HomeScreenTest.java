@@ -68,7 +68,7 @@ public class HomeScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.resetDaos();
+        TestUtil.resetAppState();
         service = TestUtil.server().service();
     }
 

@@ -40,7 +40,7 @@ public class LocalStoreRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.resetDaos();
+        TestUtil.resetAppState();
         activity = Robolectric.buildActivity(Activity.class).get();
     }
 

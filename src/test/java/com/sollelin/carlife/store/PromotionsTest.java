@@ -70,7 +70,7 @@ public class PromotionsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.resetDaos();
+        TestUtil.resetAppState();
         server = TestUtil.server();
         vo = TestUtil.loginWithStore(String.format("1366200%04d", SEQ.incrementAndGet()), "123456", "优惠店");
         types = server.service().getActiveTypeList();

@@ -55,7 +55,7 @@ public class PushReceiverTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.resetDaos();
+        TestUtil.resetAppState();
         TestUtil.server();
         app = RuntimeEnvironment.getApplication();
     }

@@ -48,7 +48,7 @@ public class RemindersTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.resetDaos();
+        TestUtil.resetAppState();
         TestUtil.server();
     }
 

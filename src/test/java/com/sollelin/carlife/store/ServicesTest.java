@@ -50,7 +50,7 @@ public class ServicesTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.resetDaos();
+        TestUtil.resetAppState();
         server = TestUtil.server();
         phone = String.format("1366100%04d", SEQ.incrementAndGet());
         vo = TestUtil.loginWithStore(phone, "123456", "服务店");

@@ -73,7 +73,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.resetDaos();
+        TestUtil.resetAppState();
         service = TestUtil.server().service();
     }
 

@@ -57,7 +57,7 @@ public class StoreProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.resetDaos();
+        TestUtil.resetAppState();
         server = TestUtil.server();
     }
 

@@ -47,8 +47,11 @@ public final class TestUtil {
         return server;
     }
 
-    /** The DAOs keep the first test's Context in static singletons: drop them so each test opens its own database. */
-    public static void resetDaos() throws Exception {
+    /**
+     * App state that outlives a test: the DAO singletons keep the first test's Context (each test opens its own
+     * database), and ButterKnife's click listeners drop clicks until the main looper has run (a static flag).
+     */
+    public static void resetAppState() throws Exception {
         for (Class<?> dao : new Class<?>[] {AccountDao.class, CarefreeRemindDao.class, DataSyncDao.class,
                 StoreDao.class, StoreGrabItemDao.class, StoreTypeDao.class}) {
             for (Field f : dao.getDeclaredFields()) {
@@ -58,6 +61,13 @@ public final class TestUtil {
                 }
             }
         }
+        enableButterKnifeClicks();
+    }
+
+    private static void enableButterKnifeClicks() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /**
@@ -112,9 +122,7 @@ public final class TestUtil {
      * the main looper has run since the last one (a static flag that outlives a test): the flag is cleared first.
      */
     public static boolean click(View view) throws Exception {
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        enableButterKnifeClicks();
         boolean handled = view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return handled;

@@ -32,7 +32,6 @@ import com.sollelin.carlife.store.server.CarLifeService;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -70,11 +69,8 @@ public class DecisionTest {
         TestUtil.server().putFile("head/" + store.getAccount().getAccountId() + ".png", png());
         DecisionActivity shown = Robolectric.buildActivity(DecisionActivity.class).setup().get();
         assertEquals("小林", text(shown, R.id.tv_store_name));
-        // Picasso hands its results over in batches 200 ms apart on the (fake) clock.
-        assertTrue(TestUtil.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return headRes(shown) == -1 && ((BitmapDrawable) image(shown).getDrawable()).getBitmap().getWidth() == 1;
-        }, 10000));
+        assertTrue(TestUtil.waitTicking(() -> headRes(shown) == -1
+                && ((BitmapDrawable) image(shown).getDrawable()).getBitmap().getWidth() == 1));
     }
 
     @Test

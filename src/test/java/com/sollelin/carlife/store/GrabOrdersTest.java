@@ -32,7 +32,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,7 +75,7 @@ public class GrabOrdersTest {
         assertEquals("张三", text(list.getChildAt(1), R.id.tv_driver_name));
         // The uploaded avatar replaces the placeholder; the driver without one keeps it.
         ImageView head = near.findViewById(R.id.img_driver_head);
-        assertTrue(waitTicking(() -> shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.no_data_icon));
+        assertTrue(TestUtil.waitTicking(() -> shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.no_data_icon));
         ImageView noHead = list.getChildAt(1).findViewById(R.id.img_driver_head);
         assertEquals(R.drawable.no_data_icon, shadowOf(noHead.getDrawable()).getCreatedFromResId());
 
@@ -204,18 +203,5 @@ public class GrabOrdersTest {
 
     private static String text(View parent, int id) {
         return text(parent.findViewById(id));
-    }
-
-    /** Like TestUtil.waitFor, but lets the clock run: Picasso batches its results 200 ms apart. */
-    private static boolean waitTicking(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
     }
 }

@@ -50,7 +50,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,16 +80,6 @@ public class HomeScreenTest {
         return store;
     }
 
-    /** Like TestUtil.waitFor, but lets the clock run too (Picasso and the refresh post delayed work). */
-    private static boolean settle(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        return condition.getAsBoolean();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -113,7 +102,7 @@ public class HomeScreenTest {
         LoginVO vo = TestUtil.login("13704040001", "pw1234");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
-        assertTrue(settle(() -> imageRes(a, R.id.img_weather) == -1)); // the other Picasso load has answered
+        assertTrue(TestUtil.waitTicking(() -> imageRes(a, R.id.img_weather) == -1)); // the other Picasso load has answered
         assertEquals("您尚未完善资料", text(a, R.id.tv_store_name));
         assertEquals(R.drawable.post_photo_icon, imageRes(a, R.id.img_experience)); // no head/<accountId>.png
 
@@ -123,7 +112,7 @@ public class HomeScreenTest {
         }
         c.pause().resume();
         assertEquals("平安汽修", text(a, R.id.tv_store_name));
-        assertTrue(settle(() -> imageRes(a, R.id.img_experience) == -1)); // the uploaded picture
+        assertTrue(TestUtil.waitTicking(() -> imageRes(a, R.id.img_experience) == -1)); // the uploaded picture
 
         complete(vo, "平安汽修厂", null);
         c.pause().resume();
@@ -167,7 +156,7 @@ public class HomeScreenTest {
         TestUtil.login("13704040003", "pw1234");
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         // No fix from the location stand-in: the default coordinates (Shenzhen) apply.
-        assertTrue(settle(() -> imageRes(a, R.id.img_weather) == -1)); // the icon loaded
+        assertTrue(TestUtil.waitTicking(() -> imageRes(a, R.id.img_weather) == -1)); // the icon loaded
         assertEquals("深圳", text(a, R.id.tv_city));
         assertEquals("28 ~ 22℃ 多云", text(a, R.id.tv_temperature));
         assertEquals("旅游 适宜 ", text(a, R.id.tv_vis));
@@ -264,7 +253,7 @@ public class HomeScreenTest {
         SwipeRefreshLayout swipe = a.findViewById(R.id.id_swipe);
         swipe.setRefreshing(true);
         a.onRefresh();
-        assertTrue(settle(() -> "2".equals(text(a, R.id.tv_v_report_grab)) && pager.getAdapter().getCount() == 5
+        assertTrue(TestUtil.waitTicking(() -> "2".equals(text(a, R.id.tv_v_report_grab)) && pager.getAdapter().getCount() == 5
                 && !swipe.isRefreshing()));
         assertEquals("大众", text(a, R.id.tv_store_name));
         assertEquals("￥55.5", text(a, R.id.tv_v_report_income));

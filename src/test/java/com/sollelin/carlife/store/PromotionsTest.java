@@ -15,7 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -43,7 +42,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -89,16 +87,12 @@ public class PromotionsTest {
         seed(types.get(1), "免费检测");
         list.pause().resume();
         ListView rows = (ListView) list.get().findViewById(R.id.active_list);
-        assertTrue(TestUtil.waitFor(() -> rows.getChildCount() >= 2 && rows.getVisibility() == View.VISIBLE, 10000));
+        assertTrue(TestUtil.waitTicking(() -> rows.getChildCount() >= 2 && rows.getVisibility() == View.VISIBLE));
         assertEquals(Arrays.asList("[优惠折扣]", "洗车八折", DateUtils.dateToStr(new Date(), DateUtils.ymd), "    说明"),
                 ServicesTest.texts(rows.getChildAt(0)));
         assertEquals("免费检测", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_active_name)).getText().toString());
         ImageView image = (ImageView) rows.getChildAt(0).findViewById(R.id.img_active);
-        // Picasso hands its results over after a short delay on its own looper: the fake clock is moved on.
-        assertTrue(TestUtil.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return bitmapWidth(image.getDrawable()) == 16;
-        }, 10000));
+        assertTrue(TestUtil.waitTicking(() -> bitmapWidth(image.getDrawable()) == 16));
         Drawable placeholder = ((ImageView) rows.getChildAt(1).findViewById(R.id.img_active)).getDrawable();
         assertEquals(R.drawable.ic_active_default, shadowOf(placeholder).getCreatedFromResId());
 

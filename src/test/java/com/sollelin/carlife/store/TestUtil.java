@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Shared test support: the stand-in backend (one per sandbox), DAO reset, waiting on the main looper. */
@@ -160,5 +161,18 @@ public final class TestUtil {
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+    }
+
+    /**
+     * Like waitFor, but lets the fake clock run 50 ms a step: Picasso hands its results over in batches 200 ms
+     * apart, and list layouts and refreshes post delayed work.
+     */
+    public static boolean waitTicking(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        return condition.getAsBoolean();
     }
 }

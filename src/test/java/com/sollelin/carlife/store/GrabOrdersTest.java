@@ -194,7 +194,7 @@ public class GrabOrdersTest {
     }
 
     private static java.util.List<StoreGrabItemVO> rows(StoreGrabItemActivity activity) throws Exception {
-        return StoreGrabItemDao.getDBInstance(activity).getStoreGrabItemList(activity, 0);
+        return TestUtil.daoRows(() -> StoreGrabItemDao.getDBInstance(activity).getStoreGrabItemList(activity, 0));
     }
 
     private static String text(View view) {

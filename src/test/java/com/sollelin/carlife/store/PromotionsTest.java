@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,7 +31,6 @@ import com.sollelin.carlife.store.model.LoginVO;
 import com.sollelin.carlife.store.server.StandInServer;
 import com.sollelin.carlife.store.util.DateUtils;
 import com.sollelin.carlife.store.view.ActiveSelectListActivity;
-import com.sollelin.carlife.store.view.EditTextActivity;
 import com.sollelin.carlife.store.widget.DoubleDatePickerDialog;
 
 import java.awt.image.BufferedImage;
@@ -91,8 +89,9 @@ public class PromotionsTest {
         assertEquals(Arrays.asList("[优惠折扣]", "洗车八折", DateUtils.dateToStr(new Date(), DateUtils.ymd), "    说明"),
                 ServicesTest.texts(rows.getChildAt(0)));
         assertEquals("免费检测", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_active_name)).getText().toString());
-        ImageView image = (ImageView) rows.getChildAt(0).findViewById(R.id.img_active);
-        assertTrue(TestUtil.waitTicking(() -> bitmapWidth(image.getDrawable()) == 16));
+        // the list may be laid out again while the picture loads: each check looks its row up afresh
+        assertTrue(TestUtil.waitTicking(() -> rows.getChildCount() >= 2
+                && bitmapWidth(((ImageView) rows.getChildAt(0).findViewById(R.id.img_active)).getDrawable()) == 16));
         Drawable placeholder = ((ImageView) rows.getChildAt(1).findViewById(R.id.img_active)).getDrawable();
         assertEquals(R.drawable.ic_active_default, shadowOf(placeholder).getCreatedFromResId());
 
@@ -126,19 +125,7 @@ public class PromotionsTest {
                 {R.id.view_active_price, R.id.tv_active_price, "价格", 14, "88"},
                 {R.id.view_active_remark, R.id.tv_active_remark, "说明", 1000, "全场八折"},
                 {R.id.view_active_role, R.id.tv_active_role, "规则", 200, "每车一次"}};
-        for (Object[] row : rows) {
-            TestUtil.click(form.findViewById((Integer) row[0]));
-            Intent request = shadowOf(form).getNextStartedActivity();
-            assertEquals(EditTextActivity.class.getName(), request.getComponent().getClassName());
-            assertEquals(row[2], request.getStringExtra("mTitle"));
-            assertEquals(row[3], request.getIntExtra("maxLen", 0));
-
-            EditTextActivity editor = Robolectric.buildActivity(EditTextActivity.class, request).setup().get();
-            ((EditText) editor.findViewById(R.id.et_content)).setText((String) row[4]);
-            TestUtil.click(editor.findViewById(R.id.view_right));
-            shadowOf(form).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-            assertEquals(row[4], text(form, (Integer) row[1]));
-        }
+        TestUtil.editRows(form, rows);
     }
 
     @Test

@@ -96,7 +96,7 @@ public class RemindersTest {
         CarefreeRemindActivity activity = Robolectric.buildActivity(CarefreeRemindActivity.class).setup().get();
         ListView list = list(activity, 0);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        assertEquals(1, CarefreeRemindDao.getDBInstance(activity).getCarefreeRemindList(activity, 0).get(0).getFlag());
+        assertEquals(1, TestUtil.daoRows(() -> CarefreeRemindDao.getDBInstance(activity).getCarefreeRemindList(activity, 0)).get(0).getFlag());
         activity.finish();
 
         home.pause().resume();
@@ -122,7 +122,7 @@ public class RemindersTest {
             pop.getContentView().findViewById(ids[i]).performClick();
             assertTrue(TestUtil.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast())
                     && expected.equals(text(list.getChildAt(0), R.id.tv_service_status)), 10000));
-            assertEquals(i + 2, CarefreeRemindDao.getDBInstance(activity).getCarefreeRemindList(activity, 1).get(0).getStatus());
+            assertEquals(i + 2, TestUtil.daoRows(() -> CarefreeRemindDao.getDBInstance(activity).getCarefreeRemindList(activity, 1)).get(0).getStatus());
         }
         // The stand-in records the completed appointment with its price.
         StoreIncomeVO income = TestUtil.server().service().getStoreMonthIncome(me.getStore()).get(0);
@@ -145,7 +145,7 @@ public class RemindersTest {
         ListView list = list(activity, 0);
 
         // DAO writes do not notify the list; a pull to refresh reloads it.
-        CarefreeRemindVO row = CarefreeRemindDao.getDBInstance(activity).getCarefreeRemindList(activity, 0).get(0);
+        CarefreeRemindVO row = TestUtil.daoRows(() -> CarefreeRemindDao.getDBInstance(activity).getCarefreeRemindList(activity, 0)).get(0);
         row.setStatus(3);
         CarefreeRemindDao.getDBInstance(activity).updateCarefreeRemind(row);
         SwipeRefreshLayout swipe = TestUtil.page(activity, 0).findViewById(R.id.swipe_list);

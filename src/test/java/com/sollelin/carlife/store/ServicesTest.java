@@ -103,19 +103,7 @@ public class ServicesTest {
                 {R.id.view_service_sale, R.id.service_sale, "特价", 17, "88"},
                 {R.id.view_service_price, R.id.service_price, "原价", 17, "120"},
                 {R.id.view_service_materials, R.id.service_materials, "说明", 200, "进口蜡"}};
-        for (Object[] row : rows) {
-            TestUtil.click(form.findViewById((Integer) row[0]));
-            Intent request = shadowOf(form).getNextStartedActivity();
-            assertEquals(EditTextActivity.class.getName(), request.getComponent().getClassName());
-            assertEquals(row[2], request.getStringExtra("mTitle"));
-            assertEquals(row[3], request.getIntExtra("maxLen", 0));
-
-            EditTextActivity editor = Robolectric.buildActivity(EditTextActivity.class, request).setup().get();
-            ((EditText) editor.findViewById(R.id.et_content)).setText((String) row[4]);
-            TestUtil.click(editor.findViewById(R.id.view_right));
-            shadowOf(form).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-            assertEquals(row[4], text(form, (Integer) row[1]));
-        }
+        TestUtil.editRows(form, rows);
     }
 
     @Test

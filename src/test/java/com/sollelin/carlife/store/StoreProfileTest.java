@@ -19,7 +19,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sollelin.carlife.store.activity.ActiveListActivity;
 import com.sollelin.carlife.store.activity.CityListActivity;
@@ -71,21 +70,13 @@ public class StoreProfileTest {
         assertEquals("王师傅", text(info, R.id.tv_storeContact));
 
         // text rows: EditTextActivity with the row's title, its result shown
-        int[] rows = {R.id.view_storeName, R.id.view_nickname, R.id.view_storeOwner, R.id.view_storeContact,
-                R.id.view_storeAddress, R.id.view_speciality};
-        int[] shown = {R.id.tv_storeName, R.id.tv_nickname, R.id.tv_storeContact, R.id.tv_storeTelePhone,
-                R.id.tv_storeAddress, R.id.tv_speciality};
-        String[] titles = {"店名", "简称", "店主", "电话", "地址", "擅长"};
-        String[] values = {"老王汽车服务中心", "老王修车", "王建国", "075512345678", "科技园路1号", "发动机维修"};
-        for (int i = 0; i < rows.length; i++) {
-            Intent edit = click(info, rows[i]).getNextStartedActivity();
-            assertEquals(titles[i], edit.getStringExtra("mTitle"));
-            EditTextActivity editor = Robolectric.buildActivity(EditTextActivity.class, edit).setup().get();
-            ((TextView) editor.findViewById(R.id.et_content)).setText(values[i]);
-            click(editor, R.id.view_right);
-            shadowOf(info).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-            assertEquals(values[i], text(info, shown[i]));
-        }
+        TestUtil.editRows(info, new Object[][] {
+                {R.id.view_storeName, R.id.tv_storeName, "店名", 30, "老王汽车服务中心"},
+                {R.id.view_nickname, R.id.tv_nickname, "简称", 10, "老王修车"},
+                {R.id.view_storeOwner, R.id.tv_storeContact, "店主", 20, "王建国"},
+                {R.id.view_storeContact, R.id.tv_storeTelePhone, "电话", 20, "075512345678"},
+                {R.id.view_storeAddress, R.id.tv_storeAddress, "地址", 100, "科技园路1号"},
+                {R.id.view_speciality, R.id.tv_speciality, "擅长", 200, "发动机维修"}});
 
         // city from assets/city.xml
         Intent cityPick = click(info, R.id.view_storeCity).getNextStartedActivity();

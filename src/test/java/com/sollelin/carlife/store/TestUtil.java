@@ -1,7 +1,10 @@
 package com.sollelin.carlife.store;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -9,6 +12,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sollelin.carlife.store.db.biz.AccountDao;
 import com.sollelin.carlife.store.db.biz.CarefreeRemindDao;
@@ -18,18 +23,22 @@ import com.sollelin.carlife.store.db.biz.StoreGrabItemDao;
 import com.sollelin.carlife.store.db.biz.StoreTypeDao;
 import com.sollelin.carlife.store.http.CarLifeRestClient;
 import com.sollelin.carlife.store.server.StandInServer;
+import com.sollelin.carlife.store.view.EditTextActivity;
 
 import com.sollelin.carlife.store.entity.Account;
 import com.sollelin.carlife.store.entity.Store;
 import com.sollelin.carlife.store.http.CarLifeClient;
 import com.sollelin.carlife.store.model.LoginVO;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 /** Shared test support: the stand-in backend (one per sandbox), DAO reset, waiting on the main looper. */
@@ -174,5 +183,38 @@ public final class TestUtil {
             Thread.sleep(10);
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Each row {row id, shown text id, title, maxLen, text}: a click on the row opens EditTextActivity with that
+     * title and limit, the text typed there and confirmed comes back into the shown view.
+     */
+    public static void editRows(Activity form, Object[][] rows) throws Exception {
+        for (Object[] row : rows) {
+            click(form.findViewById((Integer) row[0]));
+            Intent request = shadowOf(form).getNextStartedActivity();
+            assertEquals(EditTextActivity.class.getName(), request.getComponent().getClassName());
+            assertEquals(row[2], request.getStringExtra("mTitle"));
+            assertEquals(row[3], request.getIntExtra("maxLen", 0));
+
+            EditTextActivity editor = Robolectric.buildActivity(EditTextActivity.class, request).setup().get();
+            ((EditText) editor.findViewById(R.id.et_content)).setText((String) row[4]);
+            click(editor.findViewById(R.id.view_right));
+            shadowOf(form).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+            assertEquals(row[4], ((TextView) form.findViewById((Integer) row[1])).getText().toString());
+        }
+    }
+
+    /**
+     * A list read through a DAO. The DAOs share one database per table and close it after each use, so a list
+     * load on a background thread can cut a read on this thread short: an empty answer is read again.
+     */
+    public static <T> List<T> daoRows(Callable<List<T>> read) throws Exception {
+        List<T> rows = read.call();
+        for (int i = 0; i < 50 && rows.isEmpty(); i++) {
+            Thread.sleep(20);
+            rows = read.call();
+        }
+        return rows;
     }
 }

@@ -83,7 +83,8 @@ public class PromotionsTest {
         Active pictured = seed(types.get(0), "洗车八折");
         server.putFile("active/" + pictured.getActiveId() + ".png", png(16, 10));
         seed(types.get(1), "免费检测");
-        list.pause().resume();
+        // a new screen: the first one's two opening fetches (onCreateView and onResume) may still answer empty
+        list = Robolectric.buildActivity(ActiveListActivity.class).setup();
         ListView rows = (ListView) list.get().findViewById(R.id.active_list);
         assertTrue(TestUtil.waitTicking(() -> rows.getChildCount() >= 2 && rows.getVisibility() == View.VISIBLE));
         assertEquals(Arrays.asList("[优惠折扣]", "洗车八折", DateUtils.dateToStr(new Date(), DateUtils.ymd), "    说明"),

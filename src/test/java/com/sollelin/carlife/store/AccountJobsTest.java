@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The account jobs (issue 3), each driving the real screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +137,18 @@ public class AccountJobsTest {
         awaitStarted(MainActivity.class);
 
         requestCodeRefused(ForgetPasswdActivity.class, "13700030004", "手机号码未注册，可通过[注册汽车说账号] 注册。");
+
+        // The countdown's last tick enables the resend link, which opens the phone form again.
+        ForgetPasswdValidateActivity again = Robolectric.buildActivity(ForgetPasswdValidateActivity.class, validate).setup().get();
+        Handler ticks = ReflectionHelpers.getField(again, "mUiHandler");
+        ticks.sendMessage(ticks.obtainMessage(1, 180));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView resend = again.findViewById(R.id.verification_getsms);
+        assertEquals("重新获取验证码!", resend.getText().toString());
+        assertTrue(resend.isEnabled());
+        resend.performClick();
+        assertEquals(ForgetPasswdActivity.class.getName(), awaitStarted(ForgetPasswdActivity.class).getComponent().getClassName());
+        assertTrue(again.isFinishing());
     }
 
     @Test

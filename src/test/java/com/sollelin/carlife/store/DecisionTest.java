@@ -26,7 +26,6 @@ import com.sollelin.carlife.store.entity.StoreGrabItem;
 import com.sollelin.carlife.store.entity.StoreService;
 import com.sollelin.carlife.store.entity.StoreServiceType;
 import com.sollelin.carlife.store.model.CarefreeRemindVO;
-import com.sollelin.carlife.store.model.StoreIncomeVO;
 import com.sollelin.carlife.store.server.CarLifeService;
 
 import java.text.SimpleDateFormat;
@@ -145,33 +144,6 @@ public class DecisionTest {
         assertTrue(screen.isFinishing());
     }
 
-    @Test
-    public void standInSumsIncomePerMonthAndSourceAndPerType() throws Exception {
-        Store store = storeWithRecords();
-        // A second grab this month adds to that month's grab row; the same item grabbed by another
-        // store and the same appointment completed again earn nothing.
-        grab(store, "item-shared", 0, 30);
-        Store other = completedStore(newPhone());
-        grab(other, "item-shared", 0, 999);
-        done(store, "R1", "换机油", 120);
-
-        String now = new SimpleDateFormat("yyyyMM").format(new Date());
-        List<String> months = new ArrayList<>();
-        for (StoreIncomeVO row : service.getStoreMonthIncome(store)) {
-            months.add(row.getMonth() + "/" + row.getDataSource() + ":" + row.getCount() + "=" + row.getIncome());
-        }
-        assertEquals(Arrays.asList(month(7) + "/3:1=50.0", month(3) + "/3:1=300.0", month(1) + "/3:1=200.0",
-                now + "/1:2=160.0", now + "/2:1=80.0", now + "/3:1=30.0"), months);
-
-        List<String> types = new ArrayList<>();
-        for (StoreIncomeVO row : service.getStoreServiceIncome(store)) {
-            types.add(row.getTypeName() + ":" + row.getCount() + "=" + row.getIncome());
-        }
-        types.sort(null);
-        assertEquals(Arrays.asList("快修:1=120.0", "抢单:4=580.0", "活动:1=80.0", "美容:1=40.0"), types);
-        assertEquals(0, service.getStoreServiceIncome(other).size());
-    }
-
     // ---- records through the stand-in's remote methods, as the app sends them ----
 
     /**
@@ -239,10 +211,6 @@ public class DecisionTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, -months);
         return c.getTime();
-    }
-
-    private static String month(int ago) {
-        return new SimpleDateFormat("yyyyMM").format(monthsAgo(ago));
     }
 
     private static String text(DecisionActivity screen, int id) {

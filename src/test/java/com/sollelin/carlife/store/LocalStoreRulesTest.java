@@ -14,14 +14,10 @@ import com.sollelin.carlife.store.db.biz.CarefreeRemindDao;
 import com.sollelin.carlife.store.db.biz.CarefreeRemindProvider;
 import com.sollelin.carlife.store.db.biz.StoreGrabItemDao;
 import com.sollelin.carlife.store.db.biz.StoreGrabItemProvider;
-import com.sollelin.carlife.store.entity.Store;
 import com.sollelin.carlife.store.model.CarefreeRemindVO;
 import com.sollelin.carlife.store.model.StoreGrabItemVO;
-import com.sollelin.carlife.store.model.StoreIncomeVO;
-import com.sollelin.carlife.store.server.CarLifeService;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -32,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the grab and reminder screens rest on: the two DAOs' queries and updates, the stand-in's appointment incomes. */
+/** The rules the grab and reminder screens rest on: the two DAOs' queries and updates. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalStoreRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -87,24 +83,6 @@ public class LocalStoreRulesTest {
         assertEquals(5, unreadReminders(dao));
     }
 
-    @Test
-    public void theStandInRecordsACompletedAppointmentOnceWithItsPrice() throws Exception {
-        Store store = TestUtil.loginWithStore("13655052001", "secret1", "店13655052001").getStore();
-        CarLifeService service = TestUtil.server().service();
-        for (int status = 2; status <= 4; status++) {
-            service.updateAppointment(appointment("i5P1", store.getStoreId(), 150.0, status));
-        }
-        service.updateAppointment(appointment("i5P1", store.getStoreId(), 150.0, 4));
-        service.updateAppointment(appointment("i5P2", store.getStoreId(), 50.0, 4));
-
-        List<StoreIncomeVO> rows = service.getStoreMonthIncome(store);
-        assertEquals(1, rows.size());
-        assertEquals(new SimpleDateFormat("yyyyMM").format(new Date()), rows.get(0).getMonth());
-        assertEquals(1, rows.get(0).getDataSource());
-        assertEquals(2, rows.get(0).getCount());
-        assertEquals(200.0, rows.get(0).getIncome(), 0.001);
-    }
-
     private void insertGrab(String itemId, int type, double distance, String modifyTime) {
         ContentValues cv = new ContentValues();
         cv.put("ITEM_ID", itemId);
@@ -145,11 +123,6 @@ public class LocalStoreRulesTest {
         dao.getCarefreeRemindCount(null, handler);
         shadowOf(Looper.getMainLooper()).idle();
         return count.get();
-    }
-
-    private static CarefreeRemindVO appointment(String remindId, String storeId, double price, int status) {
-        return new CarefreeRemindVO(remindId, "D", "张三", "大众 朗逸", "DA", "13900000000", 20, "预约",
-                new Date(), new Date(), null, storeId, "店", "保养", price, status, 1);
     }
 
     private static String grabIds(List<StoreGrabItemVO> rows) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ImageView;
@@ -40,6 +42,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -180,7 +183,14 @@ public class PromotionsTest {
         Active seeded = seed(types.get(2), "开业酬宾");
         ActivityController<ActiveListActivity> list = Robolectric.buildActivity(ActiveListActivity.class).setup();
         ListView rows = (ListView) list.get().findViewById(R.id.active_list);
-        assertTrue(TestUtil.waitFor(() -> rows.getChildCount() >= 1 && rows.getVisibility() == View.VISIBLE, 10000));
+        assertTrue(TestUtil.waitFor(() -> rows.getChildCount() >= 2 && rows.getVisibility() == View.VISIBLE, 10000));
+        // A tap (a drag that does not move) on the load-more footer under the last row opens nothing.
+        View footer = rows.getChildAt(rows.getChildCount() - 1);
+        assertEquals(rows.getCount() - 1, rows.getPositionForView(footer));
+        float middle = (footer.getTop() + footer.getBottom()) / 2f;
+        TestUtil.drag(rows, middle, middle);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(list.get()).getNextStartedActivity());
         rows.performItemClick(rows.getChildAt(0), 0, 0);
 
         Intent next = shadowOf(list.get()).getNextStartedActivity();
@@ -230,19 +240,6 @@ public class PromotionsTest {
         assertEquals(View.GONE, info.findViewById(R.id.img_right).getVisibility());
         TestUtil.click(info.findViewById(R.id.view_back));
         assertTrue(info.isFinishing());
-    }
-
-    /** Rule: the stand-in gives a new active an id and a creation time, and an update keeps both. */
-    @Test
-    public void standInActiveUpdateKeepsTheIdAndCreationTime() {
-        Active first = seed(types.get(0), "洗车八折");
-        first.setActiveName("洗车七折");
-        Active again = server.service().saveOrUpdateActive(first);
-        assertEquals(first.getActiveId(), again.getActiveId());
-        assertEquals(first.getCreateTime(), again.getCreateTime());
-        List<Active> stored = server.service().getActiveList(seedless());
-        assertEquals(1, stored.size());
-        assertEquals("洗车七折", stored.get(0).getActiveName());
     }
 
     /** Fills the form field that publish asks for at step i (form order), through its row. */

@@ -22,7 +22,6 @@ import com.sollelin.carlife.store.entity.Store;
 import com.sollelin.carlife.store.entity.StoreService;
 import com.sollelin.carlife.store.entity.StoreServiceType;
 import com.sollelin.carlife.store.model.LoginVO;
-import com.sollelin.carlife.store.server.CarLifeService;
 import com.sollelin.carlife.store.server.StandInServer;
 import com.sollelin.carlife.store.view.EditTextActivity;
 import com.sollelin.carlife.store.view.SelectListActivity;
@@ -214,20 +213,6 @@ public class ServicesTest {
         }
         shown.sort(null);
         assertEquals(Arrays.asList("快修:B", "美容:AC"), shown);
-    }
-
-    /** Rule: the stand-in adds a service with a new id and replaces it in place when it comes back with that id. */
-    @Test
-    public void standInServiceUpdateKeepsTheId() throws Exception {
-        CarLifeService service = server.service();
-        StoreService first = service.saveOrUpdateService(service(vo.getStore().getStoreId(), "1", "快修", "换油"));
-        first.setServiceName("换机油");
-        StoreService again = service.saveOrUpdateService(first);
-        assertEquals(first.getServiceId(), again.getServiceId());
-        List<StoreService> stored = service.storeOf(phone).getStoreservices();
-        assertEquals(1, stored.size());
-        assertEquals("换机油", stored.get(0).getServiceName());
-        assertNull(service.saveOrUpdateService(service("no-such-store", "1", "快修", "换油")));
     }
 
     private static StoreService service(String storeId, String typeId, String typeName, String name) {

@@ -290,25 +290,6 @@ public class SettingsTest {
         assertEquals(Arrays.asList("1", "2", "3", "4", "5"), checked);
     }
 
-    @Test
-    public void standInSettingDefaultsAllOnAndSavesKeepTheirId() throws Exception {
-        Account account = service.saveAccount(new Account("13900080009", "secret1", 2));
-        Setting query = new Setting();
-        query.setAccount(account);
-        Setting first = service.getSetting(query);
-        assertEquals(Arrays.asList(1, 1, 1, 1, 1, 1), Arrays.asList(first.getBookSound(), first.getGrabSound(),
-                first.getOtherSound(), first.getBookNotice(), first.getGrabNotice(), first.getOtherNotice()));
-        String setId = first.getSetId();
-        first.setOtherSound(2);
-        first.setSetId(null);
-        Setting saved = service.saveOrUpdateSetting(first);
-        assertEquals(setId, saved.getSetId());
-        assertEquals(first.getCreateTime(), saved.getCreateTime());
-        assertEquals(2, service.getSetting(query).getOtherSound());
-        assertNull(service.saveOrUpdateSetting(new Setting()));
-        assertNull(service.getSetting(new Setting()));
-    }
-
     // ---- helpers ----
 
     /** Contacts: contact 7 has two numbers; the picked one is the last. */

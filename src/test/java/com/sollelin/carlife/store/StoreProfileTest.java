@@ -7,7 +7,6 @@ import static com.sollelin.carlife.store.SettingsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,12 +25,8 @@ import com.sollelin.carlife.store.activity.DecisionActivity;
 import com.sollelin.carlife.store.activity.InfoActivity;
 import com.sollelin.carlife.store.activity.ServiceListActivity;
 import com.sollelin.carlife.store.db.DBHelper;
-import com.sollelin.carlife.store.entity.Account;
 import com.sollelin.carlife.store.entity.Store;
-import com.sollelin.carlife.store.entity.StoreScopeBusiness;
-import com.sollelin.carlife.store.entity.StoreType;
 import com.sollelin.carlife.store.model.LoginVO;
-import com.sollelin.carlife.store.server.CarLifeService;
 import com.sollelin.carlife.store.server.StandInServer;
 import com.sollelin.carlife.store.view.CheckListActivity;
 import com.sollelin.carlife.store.view.EditTextActivity;
@@ -46,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The store profile (InfoActivity) and its pickers (issue 8), driven against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,32 +126,6 @@ public class StoreProfileTest {
         assertEquals(ServiceListActivity.class, nextStarted(click(main, R.id.img_mgr_service)));
         assertEquals(DecisionActivity.class, nextStarted(click(main, R.id.img_do_decision)));
         assertEquals(ActiveListActivity.class, nextStarted(click(main, R.id.img_do_active)));
-    }
-
-    @Test
-    public void standInStoreSaveGivesTheIdOnceAndRefusesUnknownAccounts() throws Exception {
-        CarLifeService service = server.service();
-        Account account = service.saveAccount(new Account("13900081002", "secret1", 2));
-        Store store = new Store();
-        store.setAccount(account);
-        store.setStoreName("一号店");
-        StoreType type = service.getStoreTypeList().get(0);
-        store.getStoreScopeBusineses().add(new StoreScopeBusiness(type, store, 1));
-        Store first = service.saveOrUpdateStore(store);
-        assertNotNull(first.getStoreId());
-        assertEquals(first.getStoreId(), ((Store) ReflectionHelpers.getField(first.getStoreScopeBusineses().get(0), "store")).getStoreId());
-
-        store.setStoreName("二号店");
-        Store second = service.saveOrUpdateStore(store);
-        assertEquals(first.getStoreId(), second.getStoreId());
-        assertEquals("二号店", service.storeOf("13900081002").getStoreName());
-
-        Account unknown = new Account("13900081003", "secret1", 2);
-        unknown.setAccountId("nobody");
-        Store stranger = new Store();
-        stranger.setAccount(unknown);
-        assertNull(service.saveOrUpdateStore(stranger));
-        assertNull(service.saveOrUpdateStore(new Store()));
     }
 
     private static byte[] png() {

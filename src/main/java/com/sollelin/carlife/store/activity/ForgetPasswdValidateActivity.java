@@ -184,6 +184,11 @@ public class ForgetPasswdValidateActivity extends BaseActivity implements View.O
 				resetPasswd();
 			}
 			break;
+		case R.id.verification_getsms:
+			StartActivityUtil.startToclassDefualt(ForgetPasswdValidateActivity.this, ForgetPasswdActivity.class);
+			finish();
+			overridePendingTransition(R.anim.slide_no,R.anim.slide_out_to_right);
+			break;
 		}
 	}
 	

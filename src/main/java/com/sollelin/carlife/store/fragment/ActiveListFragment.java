@@ -90,7 +90,7 @@ public class ActiveListFragment extends BaseFragment {
 			mSwipeList.setChildView(mListView);
 			// The footer is added before setAdapter, which ListView requires on older platform
 			// versions.
-			mListView.addFooterView(listview_footer);
+			mListView.addFooterView(listview_footer, null, false);
 			View emptyView = view.findViewById(R.id.empty_list);
 			// While the adapter is empty, the ListView shows emptyView instead of its rows.
 			mListView.setEmptyView(emptyView);

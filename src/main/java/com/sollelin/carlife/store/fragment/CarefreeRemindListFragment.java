@@ -251,7 +251,7 @@ public class CarefreeRemindListFragment extends BaseFragment {
         mSwipeList.setChildView(mListView);
         // The footer is added before setAdapter, because older ListView versions reject footers
         // added after an adapter is set.
-        mListView.addFooterView(listview_footer);
+        mListView.addFooterView(listview_footer, null, false);
         mListView.setEmptyView(emptyView);
         // Starts the first load. Its result arrives on the main thread after this method returns,
         // so the adapter is set by then.

@@ -157,7 +157,7 @@ public class StoreGrabItemListFragment extends BaseFragment {
 		mSwipeList.setChildView(mListView);
 		// The footer is added before setAdapter, because older ListView versions refuse footers
 		// added after an adapter is set.
-		mListView.addFooterView(listview_footer);
+		mListView.addFooterView(listview_footer, null, false);
 		mListView.setEmptyView(emptyView);
 		// The load result reaches onPostExecute on the main thread after this method returns, so
 		// mAdapter is assigned by then.

@@ -1,5 +1,6 @@
 package com.sollelin.carlife.store;
 
+import static com.sollelin.carlife.store.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.data.ChartData;
@@ -65,7 +65,7 @@ public class DecisionTest {
         assertEquals(R.drawable.ic_default_head, headRes(screen));
 
         Store store = completedStore(phone);
-        TestUtil.server().putFile("head/" + store.getAccount().getAccountId() + ".png", png());
+        TestUtil.server().putFile("head/" + store.getAccount().getAccountId() + ".png", TestUtil.png(1, 1));
         DecisionActivity shown = Robolectric.buildActivity(DecisionActivity.class).setup().get();
         assertEquals("小林", text(shown, R.id.tv_store_name));
         assertTrue(TestUtil.waitTicking(() -> headRes(shown) == -1
@@ -213,10 +213,6 @@ public class DecisionTest {
         return c.getTime();
     }
 
-    private static String text(DecisionActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static ImageView image(DecisionActivity screen) {
         return (ImageView) screen.findViewById(R.id.img_experience);
     }
@@ -240,11 +236,5 @@ public class DecisionTest {
             }
         }
         return points;
-    }
-
-    /** A 1x1 PNG. */
-    private static byte[] png() {
-        return java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     }
 }

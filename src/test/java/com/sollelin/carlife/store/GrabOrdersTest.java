@@ -1,5 +1,6 @@
 package com.sollelin.carlife.store;
 
+import static com.sollelin.carlife.store.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -195,13 +195,5 @@ public class GrabOrdersTest {
 
     private static java.util.List<StoreGrabItemVO> rows(StoreGrabItemActivity activity) throws Exception {
         return TestUtil.daoRows(() -> StoreGrabItemDao.getDBInstance(activity).getStoreGrabItemList(activity, 0));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return text(parent.findViewById(id));
     }
 }

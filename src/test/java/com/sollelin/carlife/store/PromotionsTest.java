@@ -1,5 +1,7 @@
 package com.sollelin.carlife.store;
 
+import static com.sollelin.carlife.store.TestUtil.png;
+import static com.sollelin.carlife.store.TestUtil.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,9 +37,7 @@ import com.sollelin.carlife.store.util.DateUtils;
 import com.sollelin.carlife.store.view.ActiveSelectListActivity;
 import com.sollelin.carlife.store.widget.DoubleDatePickerDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -47,8 +47,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -300,15 +298,5 @@ public class PromotionsTest {
     private static int bitmapWidth(Drawable d) {
         return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != null
                 ? ((BitmapDrawable) d).getBitmap().getWidth() : -1;
-    }
-
-    private static byte[] png(int w, int h) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", out);
-        return out.toByteArray();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.sollelin.carlife.store;
 
+import static com.sollelin.carlife.store.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -215,13 +215,5 @@ public class RemindersTest {
             rows.add(text(row, R.id.alarm_info_txtv) + (status.getVisibility() == View.VISIBLE ? "|" + text(status) : ""));
         }
         return rows;
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return text(parent.findViewById(id));
     }
 }

@@ -1,5 +1,6 @@
 package com.sollelin.carlife.store;
 
+import static com.sollelin.carlife.store.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -228,10 +229,6 @@ public class ServicesTest {
         s.setSale(80);
         s.setPrice(100);
         return s;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The texts of the visible TextViews under view, in layout order. */

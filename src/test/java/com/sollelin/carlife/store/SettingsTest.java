@@ -1,5 +1,6 @@
 package com.sollelin.carlife.store;
 
+import static com.sollelin.carlife.store.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +18,6 @@ import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.CheckBox;
@@ -340,14 +340,9 @@ public class SettingsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Clicks the view, runs what the click posted, and gives the activity's shadow. */
-    static ShadowActivity click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    static ShadowActivity click(Activity a, int id) throws Exception {
+        TestUtil.click(a.findViewById(id));
         return shadowOf(a);
     }
 

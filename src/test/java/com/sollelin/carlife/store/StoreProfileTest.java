@@ -3,7 +3,8 @@ package com.sollelin.carlife.store;
 import static com.sollelin.carlife.store.SettingsTest.app;
 import static com.sollelin.carlife.store.SettingsTest.click;
 import static com.sollelin.carlife.store.SettingsTest.nextStarted;
-import static com.sollelin.carlife.store.SettingsTest.text;
+import static com.sollelin.carlife.store.TestUtil.png;
+import static com.sollelin.carlife.store.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,8 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -32,7 +31,6 @@ import com.sollelin.carlife.store.view.CheckListActivity;
 import com.sollelin.carlife.store.view.EditTextActivity;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,7 +97,7 @@ public class StoreProfileTest {
         Intent imagePick = click(info, R.id.store_image).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, imagePick.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/1");
-        shadowOf(app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
+        shadowOf(app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png(8, 8)));
         shadowOf(info).receiveResult(imagePick, Activity.RESULT_OK, new Intent().setData(picked));
         assertTrue(TestUtil.waitFor(() -> server.file("head/" + accountId + ".png") != null, 10000));
         assertTrue(TestUtil.waitFor(() -> info.getString(R.string.info_upload_sucess).equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -126,13 +124,5 @@ public class StoreProfileTest {
         assertEquals(ServiceListActivity.class, nextStarted(click(main, R.id.img_mgr_service)));
         assertEquals(DecisionActivity.class, nextStarted(click(main, R.id.img_do_decision)));
         assertEquals(ActiveListActivity.class, nextStarted(click(main, R.id.img_do_active)));
-    }
-
-    private static byte[] png() {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 }

@@ -33,6 +33,8 @@ import com.sollelin.carlife.store.model.LoginVO;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.lang.reflect.Modifier;
@@ -40,6 +42,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /** Shared test support: the stand-in backend (one per sandbox), DAO reset, waiting on the main looper. */
 public final class TestUtil {
@@ -216,5 +220,24 @@ public final class TestUtil {
             rows = read.call();
         }
         return rows;
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    public static String text(View parent, int id) {
+        return text(parent.findViewById(id));
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    /** A black w x h picture as PNG bytes. */
+    public static byte[] png(int w, int h) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
     }
 }

@@ -1,10 +1,6 @@
 package com.sollelin.carlife.store.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
@@ -13,8 +9,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import com.sollelin.carlife.store.R;
+
 /**
- * 带清除按钮的输入框: while it has focus and text, an "x" shows at the right end;
+ * 带清除按钮的输入框: while it has focus and text, the clear icon (delete_selector) shows at the right end;
  * tapping it clears the text.
  */
 public class ClearEditText extends EditText {
@@ -33,7 +31,7 @@ public class ClearEditText extends EditText {
 
     private void init() {
         int size = (int) (18 * getResources().getDisplayMetrics().density);
-        mClearDrawable = new ClearDrawable();
+        mClearDrawable = getResources().getDrawable(R.drawable.delete_selector);
         mClearDrawable.setBounds(0, 0, size, size);
         addTextChangedListener(new TextWatcher() {
             @Override
@@ -76,41 +74,5 @@ public class ClearEditText extends EditText {
             }
         }
         return super.onTouchEvent(event);
-    }
-
-    /** 灰色圆底 + 白色叉 */
-    private static class ClearDrawable extends Drawable {
-        private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-        @Override
-        public void draw(Canvas canvas) {
-            Rect b = getBounds();
-            float r = Math.min(b.width(), b.height()) / 2f;
-            float cx = b.exactCenterX();
-            float cy = b.exactCenterY();
-            mPaint.setStyle(Paint.Style.FILL);
-            mPaint.setColor(0xFFBBBBBB);
-            canvas.drawCircle(cx, cy, r, mPaint);
-            float arm = r * 0.4f;
-            mPaint.setColor(0xFFFFFFFF);
-            mPaint.setStrokeWidth(r * 0.2f);
-            canvas.drawLine(cx - arm, cy - arm, cx + arm, cy + arm, mPaint);
-            canvas.drawLine(cx - arm, cy + arm, cx + arm, cy - arm, mPaint);
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            mPaint.setAlpha(alpha);
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) {
-            mPaint.setColorFilter(colorFilter);
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
-        }
     }
 }

@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity implements BaseSliderView.OnSlide
 		IntentFilter receiveFilter = new IntentFilter();
 		receiveFilter
 				.addAction("com.sollelin.carlife.store.mainbroadcastreceiver");
-		registerReceiver(mainBroadcastReceiver, receiveFilter);
+		registerReceiver(mainBroadcastReceiver, receiveFilter, Manifest.permission.JPUSH_MESSAGE, null);
 
 		registerContentObservers();
 
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements BaseSliderView.OnSlide
 							String xczs = "N/A", lyzs = "N/A";
 							JSONArray jsonArray2 = null;
 							jsonArray2 = jsonObject.getJSONArray("index");
-							if (jsonArray2.length() > 0) {
+							if (jsonArray2.length() > 2) {
 
 								xczs = ((JSONObject) (jsonArray2.get(1)))
 										.getString("zs");

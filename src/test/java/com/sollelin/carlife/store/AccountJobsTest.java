@@ -30,6 +30,7 @@ import com.sollelin.carlife.store.db.DBHelper;
 import com.sollelin.carlife.store.db.biz.AccountDao;
 import com.sollelin.carlife.store.entity.Account;
 import com.sollelin.carlife.store.entity.Store;
+import com.sollelin.carlife.store.model.LoginVO;
 import com.sollelin.carlife.store.server.CarLifeService;
 import com.sollelin.carlife.store.server.StandInServer;
 import com.sollelin.carlife.store.util.SharedPreferenceUtil;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The account jobs (issue 3), each driving the real screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,11 @@ public class AccountJobsTest {
         assertLoginToast(login, "12345678901", "secret1", R.string.reg_phone_num_error);
         assertLoginToast(login, "13700030001", "12345", R.string.reg_pwd_error);
         assertLoginToast(login, "13700030001", "wrong12", R.string.login_failured);
+        assertFalse(SharedPreferenceUtil.getBoolean(app, "IS_LOGIN", false));
+        // A reply with no result code and no store fails the login and records nothing.
+        ReflectionHelpers.callInstanceMethod(login, "sendMesssage", ClassParameter.from(Object.class, new LoginVO()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.login_failured), ShadowToast.getTextOfLatestToast());
         assertFalse(SharedPreferenceUtil.getBoolean(app, "IS_LOGIN", false));
 
         type(login, R.id.edt_passwd, "secret1");

@@ -26,7 +26,10 @@ import com.sollelin.carlife.store.entity.StoreGrabItem;
 import com.sollelin.carlife.store.entity.StoreService;
 import com.sollelin.carlife.store.entity.StoreServiceType;
 import com.sollelin.carlife.store.model.CarefreeRemindVO;
+import com.sollelin.carlife.store.model.StoreIncomeVO;
 import com.sollelin.carlife.store.server.CarLifeService;
+
+import hprose.common.HproseCallback1;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,8 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The decision screen: header, month-income line chart, service-income bars, totals. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,9 +144,15 @@ public class DecisionTest {
     @Test
     public void closeFinishes() throws Exception {
         completedStore(newPhone());
-        DecisionActivity screen = Robolectric.buildActivity(DecisionActivity.class).setup().get();
+        ActivityController<DecisionActivity> c = Robolectric.buildActivity(DecisionActivity.class).setup();
+        DecisionActivity screen = c.get();
         screen.findViewById(R.id.tv_close).performClick();
         assertTrue(screen.isFinishing());
+        // A service-income answer that arrives after the screen is gone draws nothing.
+        c.pause().stop().destroy();
+        HproseCallback1<List<StoreIncomeVO>> late = ReflectionHelpers.getField(screen, "callback");
+        late.handler(new ArrayList<StoreIncomeVO>());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- records through the stand-in's remote methods, as the app sends them ----

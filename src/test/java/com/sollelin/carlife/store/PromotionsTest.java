@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -56,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Store promotions: the list, the add/edit form with its pickers, image upload, publishing, the preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +82,9 @@ public class PromotionsTest {
         assertTrue(TestUtil.waitFor(() -> empty.getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, list.get().findViewById(R.id.swipe_list).getVisibility());
         assertEquals(View.GONE, list.get().findViewById(R.id.materialprogressbar).getVisibility());
+        // Recreated, as after a rotation, the screen keeps one list.
+        list.recreate();
+        assertEquals(1, ((ViewGroup) list.get().findViewById(R.id.view_fragmentactive)).getChildCount());
 
         Active pictured = seed(types.get(0), "洗车八折");
         server.putFile("active/" + pictured.getActiveId() + ".png", png(16, 10));
@@ -145,6 +150,13 @@ public class PromotionsTest {
         pickImage(form);
         assertEquals(16, bitmapWidth(((ImageView) form.findViewById(R.id.img_active)).getDrawable()));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "active.png").length() > 0);
+
+        // A picture that cannot be written to storage does not count as chosen.
+        File written = new File(Environment.getExternalStorageDirectory(), "active.png");
+        assertTrue(written.delete() && written.mkdir());
+        ActiveInfoActivity other = Robolectric.buildActivity(ActiveInfoActivity.class).setup().get();
+        pickImage(other);
+        assertNull(ReflectionHelpers.getField(other, "tfile"));
     }
 
     @Test

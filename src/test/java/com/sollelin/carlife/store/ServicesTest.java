@@ -117,6 +117,7 @@ public class ServicesTest {
                 {"请选择类型", R.id.view_service_type,
                         new Intent().putExtra("serviceTypeId", "2").putExtra("serviceTypeName", "美容")},
                 {"请填写项目", R.id.view_service_project, new Intent().putExtra("data", "打蜡")},
+                {"请填写特价", R.id.view_service_sale, new Intent().putExtra("data", ".")}, // not a number
                 {"请填写特价", R.id.view_service_sale, new Intent().putExtra("data", "88")},
                 {"请填写原价", R.id.view_service_price, new Intent().putExtra("data", "120")}};
         for (Object[] step : steps) {

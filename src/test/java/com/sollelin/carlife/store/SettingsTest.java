@@ -132,8 +132,8 @@ public class SettingsTest {
         Uri contact = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7");
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
         Intent sms = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, sms.getAction());
-        assertEquals("content://mms-sms/13911112222", sms.getDataString());
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13911112222", sms.getDataString());
         assertEquals(a.getString(R.string.app_share_descrition), sms.getStringExtra("sms_body"));
 
         ShadowLog.clear();

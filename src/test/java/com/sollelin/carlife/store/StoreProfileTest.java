@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -25,6 +26,7 @@ import com.sollelin.carlife.store.activity.InfoActivity;
 import com.sollelin.carlife.store.activity.ServiceListActivity;
 import com.sollelin.carlife.store.db.DBHelper;
 import com.sollelin.carlife.store.entity.Store;
+import com.sollelin.carlife.store.entity.StoreScopeBusiness;
 import com.sollelin.carlife.store.model.LoginVO;
 import com.sollelin.carlife.store.server.StandInServer;
 import com.sollelin.carlife.store.view.CheckListActivity;
@@ -39,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The store profile (InfoActivity) and its pickers (issue 8), driven against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +128,22 @@ public class StoreProfileTest {
         assertEquals(ServiceListActivity.class, nextStarted(click(main, R.id.img_mgr_service)));
         assertEquals(DecisionActivity.class, nextStarted(click(main, R.id.img_do_decision)));
         assertEquals(ActiveListActivity.class, nextStarted(click(main, R.id.img_do_active)));
+    }
+
+    @Test
+    public void scopePickerOpenedOfflineGivesBackTheScopesItCameWith() throws Exception {
+        Store store = new Store();
+        store.getStoreScopeBusineses().add(new StoreScopeBusiness());
+        SettingsTest.networkOff();
+        CheckListActivity scope = Robolectric.buildActivity(CheckListActivity.class,
+                new Intent(app(), CheckListActivity.class).putExtra("mStore", store)).setup().get();
+        SettingsTest.networkOn();
+        // a type list answered with nothing leaves the list empty
+        ReflectionHelpers.callInstanceMethod(scope, "sendMesssage", ClassParameter.from(Object.class, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(scope, R.id.view_right);
+        assertEquals(Activity.RESULT_OK, shadowOf(scope).getResultCode());
+        Store back = (Store) shadowOf(scope).getResultIntent().getSerializableExtra("mStore");
+        assertEquals(1, back.getStoreScopeBusineses().size());
     }
 }

@@ -494,14 +494,16 @@ public class ActiveInfoActivity extends BaseActivity {
             // The replace always yields the fixed name "active", so every pick overwrites
             // active.png in the external storage root.
             String imgName = "%activeId%".replace("%activeId%", "active");//设置文件的名字
-            tfile = new File(Environment.getExternalStorageDirectory(), imgName + ".png");
+            File file = new File(Environment.getExternalStorageDirectory(), imgName + ".png");
             // The return value is ignored. FileOutputStream truncates an existing file anyway.
-            tfile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(tfile);
+            file.createNewFile();
+            FileOutputStream fos = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect on the output.
             mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);//压缩图片
             fos.flush();
             fos.close();
+            // Only a written file becomes tfile; when writing fails, tfile keeps its previous value.
+            tfile = file;
         } catch (FileNotFoundException e) {
             Log.e(TAG, e.getMessage());
         } catch (IOException e) {

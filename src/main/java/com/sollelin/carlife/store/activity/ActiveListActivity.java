@@ -102,8 +102,11 @@ public class ActiveListActivity extends BaseFragmentActivity implements
         mActiveListFragment = ActiveListFragment.getInstance();
         FragmentManager mFragmentManager = getSupportFragmentManager();
         FragmentTransaction mTransaction = mFragmentManager.beginTransaction();
-        // The fragment is placed in view_fragmentactive, which must exist in activity_active_list.
-        mTransaction.add(R.id.view_fragmentactive, mActiveListFragment);
+        // The fragment is placed in view_fragmentactive, which must exist in activity_active_list;
+        // after a recreate the restored one stays there alone.
+        if (mFragmentManager.findFragmentById(R.id.view_fragmentactive) == null) {
+            mTransaction.add(R.id.view_fragmentactive, mActiveListFragment);
+        }
         mTransaction.commit();
 
     }

@@ -776,7 +776,8 @@ public class DecisionActivity extends BaseActivity {
                 /**
                  *  自定义图表
                  */
-                if(incomes.size() > 0) {
+                // After onDestroy the chart is unbound (null) and nothing is drawn.
+                if(incomes.size() > 0 && mCombinedChart != null) {
                     initCombinedChart(mCombinedChart);
                 }
 

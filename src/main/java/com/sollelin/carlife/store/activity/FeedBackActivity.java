@@ -114,6 +114,7 @@ public class FeedBackActivity extends BaseActivity {
 		} else {
 			String feedbackInfo = et_v_feedback.getText().toString();
 			String contact = et_v_contact.getText().toString();
+			checkData = Utils.getLength(feedbackInfo) <= 200 && Utils.getLength(contact) <= 50;
 			// Only the feedback text is required. An empty contact is sent as it is.
 			if(Utils.isEmpty(feedbackInfo)) {
 				ToastUtil.show(FeedBackActivity.this, "意见或建议不能为空!");

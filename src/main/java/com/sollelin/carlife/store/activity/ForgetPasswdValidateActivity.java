@@ -228,7 +228,7 @@ public class ForgetPasswdValidateActivity extends BaseActivity implements View.O
 		initView();
 		initEvent();
 	}
-	boolean isTrue = false;
+	boolean isTrue = true;
 	@Override
 	protected void initView() {
 		verification_getsms = (TextView) findViewById(R.id.verification_getsms);
@@ -300,4 +300,9 @@ public class ForgetPasswdValidateActivity extends BaseActivity implements View.O
 		verification_getsms.setOnClickListener(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		stopCallTimer(true);
+	}
 }

@@ -56,8 +56,10 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener{
         setContentView(R.layout.activity_help);
         if(!Utils.isNetworkAvaiable(this)){
         	ToastUtil.show(this, R.string.tip_network_disable);
+        	initView();
+        	initEvent();
         	Handler handler = new Handler();
-        	handler.postAtTime(new Runnable() {
+        	handler.postDelayed(new Runnable() {
                 public void run() {
                 	sendBroadcast();
         		}

@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	/**
 	 * 是否可见
 	 */
-	boolean isTrue = false;
+	boolean isTrue = true;
 	
 	/**
 	 * 手机号码
@@ -314,6 +314,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		}catch (Exception e) {
 			Log.e(TAG, e.getMessage());
 			ToastUtil.show(this, R.string.login_failured);
+			return;
 		}finally {
 			mProgrssDialog.dismiss();
 		}

@@ -123,6 +123,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case 1:
 				Toast.makeText(RegisterActivity.this, "短信验证码发送失败", 0).show();
+				btn_get_code.setClickable(true);
+				btn_get_code.setEnabled(true);
 				break;
 			case 2:
 				Toast.makeText(RegisterActivity.this, "语音验证码发送成功", 0).show();
@@ -187,6 +189,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 								}else{
 									mHandler.sendEmptyMessage(1);
 								}
+							} else {
+								mHandler.sendEmptyMessage(1);
 							}
 						} catch (JSONException e) {
 							mHandler.sendEmptyMessage(1);

@@ -243,7 +243,7 @@ public class RegisterValidateActivity extends BaseActivity implements
 		}
 	}
 
-	boolean isTrue = false;
+	boolean isTrue = true;
 
 	private void register() {
 		btn_submit.setClickable(false);
@@ -354,4 +354,9 @@ public class RegisterValidateActivity extends BaseActivity implements
 		verification_getsms.setOnClickListener(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		stopCallTimer(true);
+	}
 }

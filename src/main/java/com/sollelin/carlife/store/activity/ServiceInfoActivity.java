@@ -297,16 +297,17 @@ public class ServiceInfoActivity extends BaseActivity {
 			String serviceMaterials= service_materials.getText().toString();
 
 			String handler = "";
-			// Only the first missing field is reported, in this order: type, name, sale, price.
+			// Only the first missing field (or sale or price that is not a number, such as a lone
+			// ".") is reported, in this order: type, name, sale, price.
 			// Materials may be empty. The type is picked from a list, so it gets the location
 			// prefix, and the others get the write prefix.
 			if (Utils.isEmpty(serviceTypeId)) {
 				handler = info_prefix_location + type;
 			} else if (Utils.isEmpty(serviceName)) {
 				handler = info_prefix_write + project;
-			} else if (Utils.isEmpty(sale)) {
+			} else if (Utils.isEmpty(sale) || !isNumber(sale)) {
 				handler = info_prefix_write + ServiceInfoActivity.this.sale;
-			} else if (Utils.isEmpty(price)) {
+			} else if (Utils.isEmpty(price) || !isNumber(price)) {
 				handler = info_prefix_write + ServiceInfoActivity.this.price;
 			}
 
@@ -321,8 +322,7 @@ public class ServiceInfoActivity extends BaseActivity {
 				store.setStoreId(mApplication.getLoginVO().getStore().getStoreId());
 				storeService.setStore(store);
 				storeService.setServiceName(serviceName);
-				// For example, "12.5" becomes 12.5. Text that is not a number throws
-				// NumberFormatException here.
+				// For example, "12.5" becomes 12.5.
 				storeService.setSale(Double.parseDouble(sale));
 				storeService.setPrice(Double.parseDouble(price));
 				storeService.setMaterials(serviceMaterials);
@@ -345,6 +345,15 @@ public class ServiceInfoActivity extends BaseActivity {
 			}
 		}
 		return result;
+	}
+
+	private static boolean isNumber(String s) {
+		try {
+			Double.parseDouble(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -194,12 +195,13 @@ public class ServiceListActivity extends BaseActivity {
             }
         }
 
-        // With no groups, no new adapter is set and the empty view from initView is shown. An
-        // adapter set earlier stays in place.
+        // With no groups, the list has no adapter and the empty view from initView is shown.
         if(models != null && models.size() != 0) {
             adapter = new ServiceListAdapter(ServiceListActivity.this, models);
             service_type.setAdapter(adapter);
             adapter.notifyDataSetChanged();
+        } else {
+            service_type.setAdapter((ExpandableListAdapter) null);
         }
     }
 

@@ -193,11 +193,10 @@ public class SpreadActivity extends BaseActivity implements View.OnClickListener
 		                // recipient.
 		                String num = getContactPhone(cursor);
 		                
-		            	 Intent intent1 = new Intent(Intent.ACTION_VIEW);
-		                 intent1.setType("vnd.android-dir/mms-sms");
-		                 // The number becomes part of the mms-sms URI, and the share description
+		            	 Intent intent1 = new Intent(Intent.ACTION_SENDTO);
+		                 // The number becomes the smsto: recipient, and the share description
 		                 // is prefilled as the message body.
-		                 intent1.setData(Uri.parse("content://mms-sms/" + num));
+		                 intent1.setData(Uri.parse("smsto:" + num));
 		                 intent1.putExtra("sms_body", getString(R.string.app_share_descrition));
 		                 startActivity(intent1);     
 		        	}
@@ -240,9 +239,9 @@ public class SpreadActivity extends BaseActivity implements View.OnClickListener
 					phoneResult = phoneN;
 					phones.moveToNext();
 				}    
-				if(!phones.isClosed()){
-					 phones.close();
-				}
+			}
+			if(!phones.isClosed()){
+				 phones.close();
 			}
 		 }
 		 

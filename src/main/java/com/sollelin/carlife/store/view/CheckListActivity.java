@@ -126,8 +126,8 @@ public class CheckListActivity extends BaseActivity {
             ToastUtil.show(this, R.string.info_store_business_tip);
         } else {
             Intent intent = new Intent();
-            // The returned Store comes from the adapter, not from the mStore field.
-            intent.putExtra("mStore", adapter.getStore());
+            // The returned Store comes from the adapter; with no list loaded, mStore goes back as it came.
+            intent.putExtra("mStore", adapter != null ? adapter.getStore() : mStore);
             setResult(RESULT_OK, intent);
             finish();
             overridePendingTransition(R.anim.slide_no, R.anim.slide_out_to_right);
@@ -147,7 +147,7 @@ public class CheckListActivity extends BaseActivity {
     @Override
     protected void onCarLifeCallback(Object obj) {
         List<StoreType> alllist = (List<StoreType>) obj;
-        if (alllist.size() >= 0) {
+        if (alllist != null) {
             // The adapter receives the full type list together with mStore.
             adapter = new CheckBoxAdapter(this, alllist, mStore);
             list_check_view.setAdapter(adapter);

@@ -89,6 +89,7 @@ public class EditTextActivity extends BaseActivity {
 		et_content.setInputType(inputType);
 		/** 多行输入时允许换行 */
 		if (inputType == InputType.TYPE_TEXT_FLAG_MULTI_LINE) {
+			et_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 			et_content.setSingleLine(false);
 			et_content.setHorizontallyScrolling(false);
 		}

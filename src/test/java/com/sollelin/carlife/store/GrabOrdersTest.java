@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,6 +172,34 @@ public class GrabOrdersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(TestUtil.waitFor(() -> "已支付".equals(text(list.getChildAt(0), R.id.tv_bo_status)), 10000));
         assertEquals(View.GONE, footer.getVisibility());
+    }
+
+    @Test
+    public void aRecreatedScreenListsItsTabAgain() throws Exception {
+        TestUtil.login("13655050005", "secret1");
+        insertGrab("i5R1", 1, 5.0, "张三", "DR1");
+        // Rotation: the system recreates the pages from their saved state.
+        StoreGrabItemActivity activity = Robolectric.buildActivity(StoreGrabItemActivity.class).setup().recreate().get();
+        assertTrue(TestUtil.waitFor(() -> TestUtil.page(activity, 0) != null
+                && ((ListView) TestUtil.page(activity, 0).findViewById(R.id.storegrad_list)).getChildCount() > 1, 10000));
+        assertEquals("张三", text(((ListView) TestUtil.page(activity, 0).findViewById(R.id.storegrad_list)).getChildAt(0), R.id.tv_driver_name));
+        assertEquals(View.GONE, activity.findViewById(R.id.materialprogressbar).getVisibility());
+    }
+
+    @Test
+    public void aGrabAnsweredAfterTheScreenIsLeftStillReportsItsResult() throws Exception {
+        TestUtil.login("13655050006", "secret1");
+        insertGrab("i5L1", 1, 1.0, "张三", "DL1");
+        ActivityController<StoreGrabItemActivity> screen = Robolectric.buildActivity(StoreGrabItemActivity.class).setup();
+        ListView list = TestUtil.page(screen.get(), 0).findViewById(R.id.storegrad_list);
+        assertTrue(TestUtil.waitFor(() -> list.getChildCount() > 1, 10000));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        // The stand-in answers only once the screen is gone.
+        synchronized (TestUtil.server().service()) {
+            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.img_grab_bo).performClick();
+            screen.pause().stop().destroy();
+        }
+        assertTrue(TestUtil.waitFor(() -> "恭喜正在接单。".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
     private void insertGrab(String itemId, int type, double distance, String nickname, String accountId) {

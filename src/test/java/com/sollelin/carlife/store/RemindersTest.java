@@ -163,6 +163,20 @@ public class RemindersTest {
         assertTrue(TestUtil.waitFor(() -> "已完成".equals(text(list.getChildAt(0), R.id.tv_service_status)), 10000));
     }
 
+    @Test
+    public void anAcceptAnsweredAfterTheScreenIsLeftStillReportsItsResult() throws Exception {
+        LoginVO me = TestUtil.loginWithStore("13655051005", "secret1", "店13655051005");
+        insertRemind("i5B1", 20, "预约保养 应收 ￥120.0 元", me.getStore().getStoreId(), 120.0, 1);
+        ActivityController<CarefreeRemindActivity> screen = Robolectric.buildActivity(CarefreeRemindActivity.class).setup();
+        PopupWindow pop = longPress(list(screen.get(), 1), 0);
+        // The stand-in answers only once the screen is gone.
+        synchronized (TestUtil.server().service()) {
+            pop.getContentView().findViewById(R.id.tv_service_accept).performClick();
+            screen.pause().stop().destroy();
+        }
+        assertTrue(TestUtil.waitFor(() -> "已受理".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
     /** A row as PushReceiver writes it, through the provider. */
     private void insertRemind(String remindId, int msgType, String message, String storeId, double price, int status) {
         ContentValues cv = new ContentValues();

@@ -103,6 +103,8 @@ public class ServiceListAdapter  extends BaseExpandableListAdapter{
 				holder.tv_storeService_count.setVisibility(View.VISIBLE);
 				// Shows the child count, e.g. a group with 3 services reads "全部3".
 				holder.tv_storeService_count.setText("全部"+storeServices.get(groupPosition).getStoreServices().size());
+			}else{
+				holder.tv_storeService_count.setVisibility(View.GONE);
 			}
 			// Both the indicator and the background are set in every branch, so a recycled row
 			// never keeps the look of the other state.

@@ -87,8 +87,9 @@ public class StoreGrabItemListAdapter  extends BaseAdapter{
 		holder.tv_bo_distnce.setTypeface(TypefaceUtils.getTypeface(TypeFaceEnum.TYPEFACE_HUANWENXINWEI.getKey()));
 		holder.tv_bo_time.setText(DateUtils.dateToStr(storeGrabItemVO.getModifyTime(),DateUtils.ymdhms));
 		holder.tv_driver_message.setText(storeGrabItemVO.getMessage());
-		// Reset to the closed icon first, then switched only when flag is 1, so a recycled row
-		// does not keep the previous row's icon.
+		// Reset to the closed icon and dark text first, then switched only when flag is 1, so a
+		// recycled row does not keep the previous row's look.
+		holder.tv_driver_message.setTextColor(mContext.getResources().getColor(R.color.gray_black_color));
 		holder.img_read_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.fault_close_icon));
 		if(storeGrabItemVO.getFlag()==1){
 			holder.tv_driver_message.setTextColor(mContext.getResources().getColor(R.color.gray_color));

@@ -198,7 +198,7 @@ public class ActiveListFragment extends BaseFragment {
 					CarLifeClient.getInstant(mActivity).getActiveList(
 							active, callback);
 				} catch (Exception e) {
-					Log.e(TAG, e.getMessage());
+					Log.e(TAG, e.toString());
 					// This broadcast is sent on failure as well as after a list is shown, so
 					// receivers of this action hear about both outcomes.
 					Intent intent = new Intent(
@@ -257,7 +257,7 @@ public class ActiveListFragment extends BaseFragment {
 	CarLifeCallback<List<Active>> callback = new CarLifeCallback<List<Active>>() {
 		@Override
 		public void handler(String result, Throwable ex) {
-
+			mActivity.sendBroadcast(new Intent("com.sollelin.carlife.store.activity.active.materialprogressbar"));
 		}
 
 		@Override

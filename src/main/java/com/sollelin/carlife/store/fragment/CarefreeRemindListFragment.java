@@ -127,7 +127,7 @@ public class CarefreeRemindListFragment extends BaseFragment {
                                     carefreeRemind.setStatus(result.getStatus());
                                     carefreeRemind.setModifyTime(result.getModifyTime());
                                     // rr changes views, so it is posted to the UI thread.
-                                    getActivity().runOnUiThread(rr);
+                                    baseFragmentActivity.runOnUiThread(rr);
                                 }
                             });
 
@@ -150,7 +150,7 @@ public class CarefreeRemindListFragment extends BaseFragment {
                                             .updateCarefreeRemind(result);
                                     carefreeRemind.setStatus(result.getStatus());
                                     carefreeRemind.setModifyTime(result.getModifyTime());
-                                    getActivity().runOnUiThread(rr);
+                                    baseFragmentActivity.runOnUiThread(rr);
                                 }
                             });
                 }
@@ -172,7 +172,7 @@ public class CarefreeRemindListFragment extends BaseFragment {
                                             .updateCarefreeRemind(result);
                                     carefreeRemind.setStatus(result.getStatus());
                                     carefreeRemind.setModifyTime(result.getModifyTime());
-                                    getActivity().runOnUiThread(rr);
+                                    baseFragmentActivity.runOnUiThread(rr);
                                 }
                             });
                 }
@@ -206,14 +206,6 @@ public class CarefreeRemindListFragment extends BaseFragment {
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }
-    }
-
-    @Override
-    public void onAttach(android.content.Context context) {
-        // The observer is created here. onResume and onCreateView call it directly, so they rely
-        // on onAttach having run first.
-        super.onAttach(context);
-        this.registerContentObserver();
     }
 
     @Override
@@ -253,6 +245,8 @@ public class CarefreeRemindListFragment extends BaseFragment {
         // added after an adapter is set.
         mListView.addFooterView(listview_footer, null, false);
         mListView.setEmptyView(emptyView);
+        // Registered with each view, as onDestroyView unregisters it with the view.
+        this.registerContentObserver();
         // Starts the first load. Its result arrives on the main thread after this method returns,
         // so the adapter is set by then.
         observer.onChange(false);

@@ -53,7 +53,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The constructor takes arguments, which Lint rejects for fragments; this annotation silences that
+ * The constructor with arguments is one Lint rejects for fragments; this annotation silences that
  * check.
  */
 @SuppressLint("ValidFragment")
@@ -93,6 +93,12 @@ public class StoreGrabItemListFragment extends BaseFragment {
 	private StoreGrabItemVO storeGrabItem = null;
 
 	/**
+	 * The system recreates the fragment (rotation, process restore) through this one.
+	 */
+	public StoreGrabItemListFragment() {
+	}
+
+	/**
 	 * Any exception here is only logged, so the fields assigned after the failing line stay null.
 	 */
 	public StoreGrabItemListFragment(BaseFragmentActivity mActivity,
@@ -110,9 +116,11 @@ public class StoreGrabItemListFragment extends BaseFragment {
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		// The observer is created here so it exists before onCreateView and onResume call onChange
-		// on it.
-		registerContentObserver();
+		// A fragment the system recreated has none of the constructor's fields: the activity, the
+		// tab ("id" argument) and the dialog are taken again here.
+		mActivity = (BaseFragmentActivity) context;
+		tabIndex = getArguments().getInt("id");
+		mProgrssDialog = ProgrssDialog.createProgrssDialog(mActivity);
 	}
 
 	@Override
@@ -132,7 +140,7 @@ public class StoreGrabItemListFragment extends BaseFragment {
 	}
 
 	private void unregisterContentObserver() {
-		// This undoes the registration made in onAttach.
+		// This undoes the registration made in onCreateView.
 		mActivity.getContentResolver().unregisterContentObserver(observer);
 	}
 
@@ -159,11 +167,14 @@ public class StoreGrabItemListFragment extends BaseFragment {
 		// added after an adapter is set.
 		mListView.addFooterView(listview_footer, null, false);
 		mListView.setEmptyView(emptyView);
+		// Registered with each view, as onDestroyView unregisters it with the view.
+		registerContentObserver();
 		// The load result reaches onPostExecute on the main thread after this method returns, so
 		// mAdapter is assigned by then.
 		observer.onChange(false);
 		mAdapter = new StoreGrabItemListAdapter(mActivity);
 		mListView.setAdapter(mAdapter);
+		materialprogressbar = (MaterialProgressBar) mActivity.findViewById(R.id.materialprogressbar);
 		materialprogressbar.setVisibility(View.VISIBLE);
 		progressBar.setVisibility(View.GONE);
 		pull_loading_text.setVisibility(View.GONE);
@@ -329,7 +340,7 @@ public class StoreGrabItemListFragment extends BaseFragment {
                                                 }
                                                 storeGrabItem.setModifyTime(new Date());
                                                 StoreGrabItemDao.getDBInstance(mActivity).updateStoreGrabItem(storeGrabItem);
-                                                getActivity().runOnUiThread(rr);
+                                                mActivity.runOnUiThread(rr);
                                             }
                                         }
 								);

@@ -6,18 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.sollelin.carlife.store.db.DBHelper;
+import com.sollelin.carlife.store.db.DBTables;
 import com.sollelin.carlife.store.db.biz.CarefreeRemindDao;
 import com.sollelin.carlife.store.db.biz.CarefreeRemindProvider;
+import com.sollelin.carlife.store.db.biz.DataSyncDao;
 import com.sollelin.carlife.store.db.biz.StoreGrabItemDao;
 import com.sollelin.carlife.store.db.biz.StoreGrabItemProvider;
+import com.sollelin.carlife.store.db.biz.StoreTypeDao;
 import com.sollelin.carlife.store.model.CarefreeRemindVO;
 import com.sollelin.carlife.store.model.StoreGrabItemVO;
+import com.sollelin.carlife.store.util.DateUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -28,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the grab and reminder screens rest on: the two DAOs' queries and updates. */
+/** The rules the grab and reminder screens rest on: the DAOs' queries and updates, and DateUtils. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalStoreRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -81,6 +89,25 @@ public class LocalStoreRulesTest {
         assertEquals(1, updated.getFlag());
         assertEquals(h.getModifyTime(), updated.getModifyTime());
         assertEquals(5, unreadReminders(dao));
+    }
+
+    @Test
+    public void syncCompletedMarksEveryJoinedItem() throws Exception {
+        SQLiteDatabase db = new DBHelper(context).getWritableDatabase();
+        db.execSQL(DBTables.CREATE_TABLE_DRIVER_CHARGE_ITEM);
+        db.execSQL("INSERT INTO driver_charge_item (itemId) VALUES ('a'), ('b'), ('c')");
+        assertEquals(2, DataSyncDao.getInstance(context).updateSyncCompletedBatch("a,b"));
+        assertEquals(2, StoreTypeDao.getInstance(context).updateSyncCompletedBatch("b,c"));
+    }
+
+    @Test
+    public void dateUtilsDayMonthsAndGivenMonth() throws Exception {
+        assertEquals("05", DateUtils.dd.format(DateUtils.ymd.parse("2026-03-05")));
+        assertEquals("202302", DateUtils.getCurrMonth(2023, 2));
+        Calendar c = Calendar.getInstance();
+        String now = DateUtils.mm.format(c.getTime());
+        c.add(Calendar.MONTH, -1);
+        assertEquals(Arrays.asList(now, DateUtils.mm.format(c.getTime())), DateUtils.getMonths(-2));
     }
 
     private void insertGrab(String itemId, int type, double distance, String modifyTime) {

@@ -165,20 +165,26 @@ public class PushReceiverTest {
     }
 
     @Test
-    public void notificationTapOpensTheScreenOfTheLastPush() throws Exception {
+    public void notificationTapOpensTheScreenOfTheTappedPush() throws Exception {
         PushReceiver receiver = new PushReceiver();
-        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7);
         receiver.onReceive(app, push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "CarefreeRemind", remind("PN-1", 2, 1)));
-        receiver.onReceive(app, opened);
+        receiver.onReceive(app, push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "StoreGrabItem", grab("PN-2", 1)));
+        // The tap carries the tapped notification's own extras: the older remind opens its screen.
+        receiver.onReceive(app, push(JPushInterface.ACTION_NOTIFICATION_OPENED, "CarefreeRemind", remind("PN-1", 2, 1)));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(CarefreeRemindActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getBundleExtra("carefreeRemind").getString("msgType"));
 
-        receiver.onReceive(app, push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "StoreGrabItem", grab("PN-2", 1)));
-        receiver.onReceive(app, opened);
+        receiver.onReceive(app, push(JPushInterface.ACTION_NOTIFICATION_OPENED, "StoreGrabItem", grab("PN-2", 1)));
         next = shadowOf(app).getNextStartedActivity();
         assertEquals(StoreGrabItemActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getBundleExtra("storeGrabItem").getString("msgType"));
+    }
+
+    @Test
+    public void grabBroadcastStaysInTheApp() throws Exception {
+        receive("StoreGrabItem", grab("PB-1", 1));
+        assertEquals(app.getPackageName(), shadowOf(app).getBroadcastIntents().get(0).getPackage());
     }
 
     @Test

@@ -86,7 +86,7 @@ public class DataSync implements Runnable {
 
 
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, e.getMessage(), e);
         }
 
     }

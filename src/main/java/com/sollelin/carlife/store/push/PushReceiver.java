@@ -32,8 +32,9 @@ import org.json.JSONObject;
 public class PushReceiver extends BroadcastReceiver {
 	private static final String TAG = "PushReceiver";
 	/**
-	 * These are static so that the tag and dto parsed by saveData are still there when a later
-	 * broadcast calls toActivity or getMsgType. Each save overwrites them.
+	 * The tag and dto parsed by saveData, or by toActivity from the tapped notification's own
+	 * extras; getMsgType reads them. Each parse overwrites them, and they stay for a later tap
+	 * that carries no extras.
 	 */
 	private static String tag = "";
 	private static String dto = "";
@@ -53,8 +54,6 @@ public class PushReceiver extends BroadcastReceiver {
 			saveData(context, bundle);
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			Log.d(TAG, "[" + TAG + "] 用户点击打开了通知");
-			// Uses the tag and dto of the latest saved message, not necessarily the one behind the
-			// tapped notification.
 			toActivity(context, bundle);
 			JPushInterface.clearNotificationById(context, bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID));
 		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
@@ -69,6 +68,17 @@ public class PushReceiver extends BroadcastReceiver {
 
 	public void toActivity(Context context, Bundle bundle) {
 		Intent intent = null;
+		// A tap carries its notification's own extras. Without them the last saved push is used.
+		String content = bundle.getString(JPushInterface.EXTRA_EXTRA);
+		if (content != null) {
+			try {
+				JSONObject jsonObj = new JSONObject(content);
+				tag = jsonObj.get("tag").toString();
+				dto = jsonObj.get("dto").toString();
+			} catch (Exception e) {
+				tag = "";
+			}
+		}
 
 		// An unknown or empty tag starts nothing. NEW_TASK is required because a receiver context
 		// is not an Activity.
@@ -204,10 +214,11 @@ public class PushReceiver extends BroadcastReceiver {
 			}
 
 			// Sent only for statuses 1 and -2, and only after the insert or update call has
-			// returned.
+			// returned. It stays inside this app, as it carries the customer's details.
 			if (storeGrabItem.getStatus() == 1 || storeGrabItem.getStatus() == -2) {
 				Intent intent = new Intent("com.sollelin.carlife.store.mainbroadcastreceiver");
 				intent.putExtra("StoreGrabItemVO", storeGrabItem);
+				intent.setPackage(context.getPackageName());
 				context.sendBroadcast(intent);
 			}
 		} catch (Exception e) {

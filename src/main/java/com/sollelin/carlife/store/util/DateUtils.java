@@ -23,7 +23,7 @@ public class DateUtils {
 	public static final SimpleDateFormat ym = new SimpleDateFormat("yyyyMM");
 	public static final SimpleDateFormat yyyy = new SimpleDateFormat("yyyy");
 	public static final SimpleDateFormat mm = new SimpleDateFormat("MM");
-	public static final SimpleDateFormat dd = new SimpleDateFormat("MM");
+	public static final SimpleDateFormat dd = new SimpleDateFormat("dd");
 	
 	
 	public static String getCurrStrDate() {
@@ -83,10 +83,14 @@ public class DateUtils {
 		return String.valueOf(c.get(Calendar.YEAR)) + month;
 	}
 
+	/**
+	 * The same form for the given year and month (1 to 12).
+	 */
 	public static String getCurrMonth(int year,int month) {
 		Calendar c = Calendar.getInstance(Locale.CANADA);
 		Date date = new Date();
 		c.setTime(date);
+		c.set(year, month - 1, 1);
 		int m = c.get(Calendar.MONTH) + 1;
 		String month1 = "";
 		if (String.valueOf(m).length() == 1) {
@@ -130,13 +134,13 @@ public class DateUtils {
 	 */
 	private static SimpleDateFormat getFormat(String format) {
 		if (format == null || "".equals(format)) {
-			format = "yyyy-MM-dd HH24:mm:ss";
+			format = "yyyy-MM-dd HH:mm:ss";
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
 		return sdf;
 	}
 
-	public static final String DATE_FORMAT2 = "yyyy-MM-dd HH24:mm:ss";
+	public static final String DATE_FORMAT2 = "yyyy-MM-dd HH:mm:ss";
 	/**
 	 * 
 	 * 根据指定的日期格式获取当前日期<br>
@@ -200,7 +204,7 @@ public class DateUtils {
 
 		for (int i=0;i>n;i--) {
 			try {
-				String month=DateUtils.addMothToDate(n,new Date(),"MM");
+				String month=DateUtils.addMothToDate(i,new Date(),"MM");
 				list.add(month);
 			} catch (Exception e) {
 				e.printStackTrace();

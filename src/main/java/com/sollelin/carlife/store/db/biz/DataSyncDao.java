@@ -52,16 +52,16 @@ public class DataSyncDao extends BaseDao<BaseVO> {
 	}
 
 	/**
-	 * Marks matching driver_charge_item rows with isSync = 1. Returns the number of rows changed,
-	 * or 0 when the update throws.
+	 * Marks the driver_charge_item rows whose itemId is one of the comma-joined ids in itemidArr
+	 * with isSync = 1. Returns the number of rows changed, or 0 when the update throws.
 	 */
 	@Override
 	public int updateSyncCompletedBatch(String itemidArr) {
 		SQLiteDatabase dbwrite = dbhelper.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		cv.put("isSync", 1);
-		String whereClause = " itemId in ( ? ) ";
-		String[] whereArgs = new String[] { itemidArr };
+		String whereClause = " itemId in ( " + itemidArr.replaceAll("[^,]+", "?") + " ) ";
+		String[] whereArgs = itemidArr.split(",");
 		int line = 0;
 		try {
 			line = dbwrite.update("driver_charge_item", cv, whereClause, whereArgs);
@@ -107,6 +107,7 @@ public class DataSyncDao extends BaseDao<BaseVO> {
 	 */
 	public long syncDataInsertOrModify(List<SyncObject> objectLst) {
 		// Returns -1 for a null list, and also for an empty one, since the loop never runs.
+		// Otherwise it returns the last write's result: rows updated, or the new row's id.
 		long line = -1;
 		if (null == objectLst) {
 			return line;
@@ -124,15 +125,14 @@ public class DataSyncDao extends BaseDao<BaseVO> {
 				cv.put("OBJECT_ID", object.getObjectID());
 				cv.put("SYN_RESULT", 1);
 				cv.put("LAST_SYN_TIME", object.getLastSynTime());
-				line = cur.getCount();
 				cur.moveToFirst();
 				if (cur != null && cur.getCount() > 0 && cur.getInt(0) > 0) {
-					dbwrite.update("CS_OBJECT_STATUS", cv, " SYN_OBJECT = ? ", new String[] { object.getSyncObject() });
+					line = dbwrite.update("CS_OBJECT_STATUS", cv, " SYN_OBJECT = ? ", new String[] { object.getSyncObject() });
 				} else {
 					// SYN_OBJECT is set only on insert, because on update it already equals the
 					// WHERE value.
 					cv.put("SYN_OBJECT", object.getSyncObject());
-					dbwrite.insert("CS_OBJECT_STATUS", null, cv);
+					line = dbwrite.insert("CS_OBJECT_STATUS", null, cv);
 				}
 				cur.close();
 			}

@@ -80,6 +80,7 @@ public class StoreGrabItemDao {
 	public List<StoreGrabItemVO> getStoreGrabItemList(Activity activity, int position) throws Exception {
 		List<StoreGrabItemVO> lists = new ArrayList<StoreGrabItemVO>(10);
 		SQLiteDatabase dbwrite = dbHelper.getWritableDatabase();
+		Cursor cursor = null;
 		try {
 			String sql = "SELECT * FROM CS_STORE_GRAB_ITEM";
 			//获取开头
@@ -106,7 +107,7 @@ public class StoreGrabItemDao {
 			//获取结尾
 			StringBuilder end = middle.append(order);
 			//组装sql
-			Cursor cursor = dbwrite.rawQuery(end.toString(), selectionArgs);
+			cursor = dbwrite.rawQuery(end.toString(), selectionArgs);
 			// Columns are read by position from SELECT *, so the table's column order must match
 			// indexes 0 to 14.
 			while(cursor.moveToNext()) {
@@ -132,10 +133,12 @@ public class StoreGrabItemDao {
 						longitude, latitude, createTime, modifyTime, status, null, message, distance, flag);
 				lists.add(srItem);
 			}
-			cursor.close();
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage());
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			dbwrite.close();
 		}
 		return lists;

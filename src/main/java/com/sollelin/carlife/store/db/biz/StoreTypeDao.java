@@ -50,16 +50,16 @@ public class StoreTypeDao extends BaseDao<BaseVO> {
 	}
 
 	/**
-	 * Sets isSync = 1 on matching driver_charge_item rows. Returns the number of rows changed, or
-	 * 0 if the update throws.
+	 * Sets isSync = 1 on the driver_charge_item rows whose itemId is one of the comma-joined ids in
+	 * itemidArr. Returns the number of rows changed, or 0 if the update throws.
 	 */
 	@Override
 	public int updateSyncCompletedBatch(String itemidArr) {
 		SQLiteDatabase dbwrite = dbHelper.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		cv.put("isSync", 1);
-		String whereClause = " itemId in ( ? ) ";
-		String[] whereArgs = new String[] { itemidArr };
+		String whereClause = " itemId in ( " + itemidArr.replaceAll("[^,]+", "?") + " ) ";
+		String[] whereArgs = itemidArr.split(",");
 		int line = 0;
 		try {
 			line = dbwrite.update("driver_charge_item", cv, whereClause, whereArgs);

@@ -136,12 +136,17 @@ public class GrabOrdersTest {
                 && "正在接单".equals(text(list.getChildAt(0), R.id.tv_bo_status)), 10000));
         assertEquals(2, rows(activity).get(0).getStatus());
         assertEquals(1, TestUtil.server().service().getStoreMonthIncome(me.getStore()).get(0).getCount());
+        // The grab's broadcast, with the customer's details, stays inside the app.
+        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
+                "com.sollelin.carlife.store.mainbroadcastreceiver".equals(i.getAction())
+                        && activity.getPackageName().equals(i.getPackage())));
 
         // Another store grabbed G2 first: the stand-in answers -2.
+        assertTrue(TestUtil.waitFor(() -> list.getChildCount() > 1, 10000)); // the grab reloads the list
         list.performItemClick(list.getChildAt(1), 1, 1);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.img_grab_bo).performClick();
         assertTrue(TestUtil.waitFor(() -> "抱歉接单失败。".equals(ShadowToast.getTextOfLatestToast())
-                && "接单失败".equals(text(list.getChildAt(1), R.id.tv_bo_status)), 10000));
+                && list.getChildCount() > 1 && "接单失败".equals(text(list.getChildAt(1), R.id.tv_bo_status)), 10000));
         assertEquals(-2, rows(activity).get(1).getStatus());
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import com.sollelin.carlife.store.db.biz.DataSyncDao;
 import com.sollelin.carlife.store.db.biz.StoreGrabItemDao;
 import com.sollelin.carlife.store.db.biz.StoreGrabItemProvider;
 import com.sollelin.carlife.store.db.biz.StoreTypeDao;
+import com.sollelin.carlife.store.entity.StoreType;
 import com.sollelin.carlife.store.model.CarefreeRemindVO;
 import com.sollelin.carlife.store.model.StoreGrabItemVO;
 import com.sollelin.carlife.store.util.DateUtils;
@@ -98,6 +100,16 @@ public class LocalStoreRulesTest {
         db.execSQL("INSERT INTO driver_charge_item (itemId) VALUES ('a'), ('b'), ('c')");
         assertEquals(2, DataSyncDao.getInstance(context).updateSyncCompletedBatch("a,b"));
         assertEquals(2, StoreTypeDao.getInstance(context).updateSyncCompletedBatch("b,c"));
+    }
+
+    @Test
+    public void storeTypesAreStoredWithTheirOwnCode() throws Exception {
+        StoreTypeDao.getInstance(context).insertOrModifyBatch(
+                Arrays.asList(new StoreType("7", "BEAUTY", "美容洗车", "", 1)));
+        try (SQLiteDatabase db = new DBHelper(context).getReadableDatabase()) {
+            assertEquals("BEAUTY", DatabaseUtils.stringForQuery(db,
+                    "SELECT TYPE_CODE FROM CS_STORE_TYPE WHERE TYPE_ID = ?", new String[] {"7"}));
+        }
     }
 
     @Test

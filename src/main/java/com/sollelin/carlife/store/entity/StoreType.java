@@ -44,6 +44,10 @@ public class StoreType extends BaseVO {
         return typeId;
     }
 
+    public String getTypeCode() {
+        return typeCode;
+    }
+
     public String getTypeName() {
         return typeName;
     }

@@ -370,6 +370,8 @@ public class StoreGrabItemListFragment extends BaseFragment {
 			storeGrabItem.setStatus(110);
 			Intent intent = new Intent("com.sollelin.carlife.store.mainbroadcastreceiver");
 			intent.putExtra("StoreGrabItemVO",storeGrabItem);
+			// It stays inside this app, as it carries the customer's details.
+			intent.setPackage(mActivity.getPackageName());
 			mActivity.sendBroadcast(intent);
 			hideProgressDialog(mProgrssDialog);
 		}

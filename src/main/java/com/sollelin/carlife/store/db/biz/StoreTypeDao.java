@@ -114,7 +114,7 @@ public class StoreTypeDao extends BaseDao<BaseVO> {
 						new String[] { storeType.getTypeId() });
 				ContentValues cv = new ContentValues();
 				cv.put("TYPE_ID", storeType.getTypeId());
-				cv.put("TYPE_CODE", storeType.getTypeId());
+				cv.put("TYPE_CODE", storeType.getTypeCode());
 				cv.put("TYPE_NAME", storeType.getTypeName());
 				cv.put("REMARK", storeType.getRemark());
 				cv.put("STATUS", storeType.getStatus());

@@ -148,7 +148,7 @@ public class FeedBackActivity extends BaseActivity {
 					mEditText.setSelection(cLen); 
 				} 
 				// Going over the limit does not cut the text. It only warns, refocuses the field
-				// and clears checkData.
+				// and clears checkData, which feedback() works out again from both fields' lengths.
 				if (cLen > maxLen) {
 					ToastUtil.show(FeedBackActivity.this, " 长度超出范围");
 					mEditText.requestFocus();

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Settings and its screens (issue 8), driven against the stand-in backend. */
+/** Settings and its screens, driven against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private CarLifeService service;

@@ -391,8 +391,7 @@ public class MainActivity extends BaseActivity implements BaseSliderView.OnSlide
 									.getJSONArray("results");
 							JSONObject jsonObject = jsonArray.getJSONObject(0);
 							String xczs = "N/A", lyzs = "N/A";
-							JSONArray jsonArray2 = null;
-							jsonArray2 = jsonObject.getJSONArray("index");
+							JSONArray jsonArray2 = jsonObject.getJSONArray("index");
 							if (jsonArray2.length() > 2) {
 
 								xczs = ((JSONObject) (jsonArray2.get(1)))

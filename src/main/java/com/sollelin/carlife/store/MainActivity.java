@@ -41,6 +41,7 @@ import com.sollelin.carlife.store.activity.ServiceListActivity;
 import com.sollelin.carlife.store.activity.SettingActivity;
 import com.sollelin.carlife.store.activity.StoreGrabItemActivity;
 import com.sollelin.carlife.store.common.BaseActivity;
+import com.sollelin.carlife.store.db.DBTables;
 import com.sollelin.carlife.store.db.biz.CarefreeRemindProvider;
 import com.sollelin.carlife.store.db.biz.StoreGrabItemDao;
 import com.sollelin.carlife.store.db.biz.StoreGrabItemProvider;
@@ -942,7 +943,7 @@ public class MainActivity extends BaseActivity implements BaseSliderView.OnSlide
 
 			Cursor c = mContext.getContentResolver().query(
 					CarefreeRemindProvider.CONTENT_URI, null, " FLAG = ? ",
-					new String[] { 0 + "" }, null);
+					new String[] { DBTables.REMIND_STATUS_UNREAD + "" }, null);
 
 			c.moveToFirst();
 			mHandler.obtainMessage(104,

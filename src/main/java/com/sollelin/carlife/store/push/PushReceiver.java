@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sollelin.carlife.store.activity.CarefreeRemindActivity;
 import com.sollelin.carlife.store.activity.StoreGrabItemActivity;
+import com.sollelin.carlife.store.db.DBTables;
 import com.sollelin.carlife.store.db.biz.CarefreeRemindProvider;
 import com.sollelin.carlife.store.db.biz.StoreGrabItemProvider;
 import com.sollelin.carlife.store.model.BoType;
@@ -103,7 +104,7 @@ public class PushReceiver extends BroadcastReceiver {
 	public String saveData(Context context, Bundle bundle) {
 		// Null content is ignored. A missing "tag" or "dto" key throws before assignment, which
 		// leaves the previous values in place. Always returns null.
-		String content = bundle.getString("cn.jpush.android.EXTRA");
+		String content = bundle.getString(JPushInterface.EXTRA_EXTRA);
 		if (content != null) {
 			try {
 				JSONObject jsonObj = new JSONObject(content);
@@ -141,7 +142,7 @@ public class PushReceiver extends BroadcastReceiver {
 			cv.put("SERVICE", carefreeRemind.getService());
 			cv.put("PRICE", carefreeRemind.getPrice());
 			cv.put("STATUS", carefreeRemind.getStatus());
-			cv.put("FLAG", 0);
+			cv.put("FLAG", DBTables.REMIND_STATUS_UNREAD);
 
 			// Status 1 always inserts. Otherwise fault (1) and care (2) messages insert at any
 			// status, while demand (3) inserts only at status 2. Other records at status 5 or
@@ -159,7 +160,7 @@ public class PushReceiver extends BroadcastReceiver {
 					cv = new ContentValues();
 					cv.put("MODIFY_TIME", DateUtils.getCurrDate());
 					cv.put("STATUS", carefreeRemind.getStatus());
-					cv.put("FLAG", 0);
+					cv.put("FLAG", DBTables.REMIND_STATUS_UNREAD);
 					context.getContentResolver().update(CarefreeRemindProvider.CONTENT_URI, cv, " REMIND_ID = ? ",
 							new String[] { carefreeRemind.getRemindId() });
 				}

@@ -15,10 +15,10 @@ public class CarefreeRemindActivity$$ViewBinder<T extends CarefreeRemindActivity
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Every view here is optional: a missing id leaves the field null instead of throwing.
-    view = (View) finder.findOptionalView(source, R.id.viewPager, null);
-    target.mViewPager = (ViewPager) finder.castView(view, R.id.viewPager, "field 'mViewPager'");
-    view = (View) finder.findOptionalView(source, R.id.tv_close, null);
-    target.tv_close = (TextView) finder.castView(view, R.id.tv_close, "field 'tv_close'");
+    view = finder.findOptionalView(source, R.id.viewPager, null);
+    target.mViewPager = finder.castView(view, R.id.viewPager, "field 'mViewPager'");
+    view = finder.findOptionalView(source, R.id.tv_close, null);
+    target.tv_close = finder.castView(view, R.id.tv_close, "field 'tv_close'");
     // The close click is wired only when tv_close exists. DebouncingOnClickListener filters rapid
     // repeat clicks, so onCloseClick is not called twice.
     if (view != null) {
@@ -28,10 +28,10 @@ public class CarefreeRemindActivity$$ViewBinder<T extends CarefreeRemindActivity
         }
       });
     }
-    view = (View) finder.findOptionalView(source, R.id.imageTitle, null);
-    target.imageTitle = (ImageView) finder.castView(view, R.id.imageTitle, "field 'imageTitle'");
-    view = (View) finder.findOptionalView(source, R.id.tabs, null);
-    target.tabs = (PagerSlidingTabStrip) finder.castView(view, R.id.tabs, "field 'tabs'");
+    view = finder.findOptionalView(source, R.id.imageTitle, null);
+    target.imageTitle = finder.castView(view, R.id.imageTitle, "field 'imageTitle'");
+    view = finder.findOptionalView(source, R.id.tabs, null);
+    target.tabs = finder.castView(view, R.id.tabs, "field 'tabs'");
   }
 
   @Override public void unbind(T target) {

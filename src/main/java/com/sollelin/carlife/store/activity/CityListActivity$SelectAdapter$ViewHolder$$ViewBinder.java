@@ -13,10 +13,10 @@ public class CityListActivity$SelectAdapter$ViewHolder$$ViewBinder<T extends Cit
     View view;
     // Both views are optional, so a row layout without these ids leaves the fields null. getView
     // then uses them without a check.
-    view = (View) finder.findOptionalView(source, R.id.itemText, null);
-    target.itemText = (TextView) finder.castView(view, R.id.itemText, "field 'itemText'");
-    view = (View) finder.findOptionalView(source, R.id.check_item, null);
-    target.check_item = (ImageView) finder.castView(view, R.id.check_item, "field 'check_item'");
+    view = finder.findOptionalView(source, R.id.itemText, null);
+    target.itemText = finder.castView(view, R.id.itemText, "field 'itemText'");
+    view = finder.findOptionalView(source, R.id.check_item, null);
+    target.check_item = finder.castView(view, R.id.check_item, "field 'check_item'");
   }
 
   @Override public void unbind(T target) {

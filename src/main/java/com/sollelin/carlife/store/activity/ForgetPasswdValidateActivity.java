@@ -59,7 +59,7 @@ public class ForgetPasswdValidateActivity extends BaseActivity implements View.O
 		public void dispatchMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				int sencond1 = 180 - ((Integer) msg.obj).intValue();
+				int sencond1 = 180 - (Integer) msg.obj;
 				if (sencond1 < 1) {
 					stopCallTimer(true);
 					verification_getsms.setText("重新获取验证码!");
@@ -71,7 +71,7 @@ public class ForgetPasswdValidateActivity extends BaseActivity implements View.O
 				}
 				break;
 			case 2:
-				int sencond2 = 180 - ((Integer) msg.obj).intValue();
+				int sencond2 = 180 - (Integer) msg.obj;
 				if (sencond2 < 1) {
 					stopCallTimer(true);
 				}

@@ -361,7 +361,7 @@ public class ActiveInfoActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A result code of 0 (RESULT_CANCELED) leaves every field unchanged, whichever screen was
 		// cancelled.
-		if (resultCode == 0)
+		if (resultCode == RESULT_CANCELED)
 			return;
 		switch (requestCode) {
 		case REQUEST_CODE_ACTIVE_TYPE:

@@ -222,9 +222,7 @@ public class CarefreeRemindActivity  extends BaseFragmentActivity {
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			Object obj = super.instantiateItem(container, position);
-			
-			return obj;
+			return super.instantiateItem(container, position);
 		}
 	}
 	

@@ -119,18 +119,18 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		public void dispatchMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				Toast.makeText(RegisterActivity.this, "短信验证码发送成功", 0).show();
+				Toast.makeText(RegisterActivity.this, "短信验证码发送成功", Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
-				Toast.makeText(RegisterActivity.this, "短信验证码发送失败", 0).show();
+				Toast.makeText(RegisterActivity.this, "短信验证码发送失败", Toast.LENGTH_SHORT).show();
 				btn_get_code.setClickable(true);
 				btn_get_code.setEnabled(true);
 				break;
 			case 2:
-				Toast.makeText(RegisterActivity.this, "语音验证码发送成功", 0).show();
+				Toast.makeText(RegisterActivity.this, "语音验证码发送成功", Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
-				Toast.makeText(RegisterActivity.this, "语音验证码发送失败", 0).show();
+				Toast.makeText(RegisterActivity.this, "语音验证码发送失败", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;
@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					}
 				}).start();
 			} else {
-				Toast.makeText(RegisterActivity.this, "请输入正确的手机号码", 0)
+				Toast.makeText(RegisterActivity.this, "请输入正确的手机号码", Toast.LENGTH_SHORT)
 						.show();
 			}
 		}

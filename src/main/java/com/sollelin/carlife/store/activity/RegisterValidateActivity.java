@@ -187,7 +187,7 @@ public class RegisterValidateActivity extends BaseActivity implements
 				/* 验证不成功，提示用户验证码错误 */
 				img_progress_right.setVisibility(View.INVISIBLE);
 				
-				Toast.makeText(RegisterValidateActivity.this, R.string.reg_code_error, 0).show();
+				Toast.makeText(RegisterValidateActivity.this, R.string.reg_code_error, Toast.LENGTH_SHORT).show();
 				validatenum.requestFocus();				
 				break; 
 			default:

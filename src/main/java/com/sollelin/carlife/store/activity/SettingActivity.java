@@ -162,9 +162,9 @@ public class SettingActivity extends  BaseActivity{
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 public void run() {
-                                    // Mode 0 is private to the app. commit() writes synchronously
-                                    // before returning.
-                                    SharedPreferences sp = getSharedPreferences("IS_UPDATE", 0);
+                                    // MODE_PRIVATE keeps the file private to the app. commit()
+                                    // writes synchronously before returning.
+                                    SharedPreferences sp = getSharedPreferences("IS_UPDATE", MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sp.edit();
                                     editor.putBoolean("IS_UPDATE_KEY", true);
                                     editor.commit();

@@ -34,6 +34,7 @@ import com.umeng.update.UmengDialogButtonListener;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
+import com.umeng.update.UpdateStatus;
 
 /**
  * Settings menu. Each row opens a sub-screen, and the screen also runs the manual version check
@@ -133,7 +134,7 @@ public class SettingActivity extends  BaseActivity{
                         case 0: // has update
                             UmengUpdateAgent.showUpdateDialog(SettingActivity.this, updateInfo);
                             break;
-                        case 1: // has no update
+                        case UpdateStatus.No: // has no update
                             Toast.makeText(SettingActivity.this, "已经是最新的了!", Toast.LENGTH_SHORT).show();
                             break;
                         case 2: // none wifi

@@ -117,10 +117,10 @@ public class SpreadActivity extends BaseActivity implements View.OnClickListener
 		case R.id.more_layout_tuiguang_weixin:
 			// 0 and 1 go straight to WXShareManager.shareByWeixin. The row ids tie 0 to the chat
 			// row and 1 to the moments row.
-			shareToWX(0);
+			shareToWX(WXShareManager.WEIXIN_SHARE_TYPE_TALK);
 			break;
 		case R.id.more_layout_tuiguang_wxcircle:
-			shareToWX(1);
+			shareToWX(WXShareManager.WEIXIN_SHARE_TYPE_FRIENDS);
 			break;
 		default:
 			break;

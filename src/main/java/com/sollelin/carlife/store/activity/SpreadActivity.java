@@ -235,8 +235,7 @@ public class SpreadActivity extends BaseActivity implements View.OnClickListener
 				// 取最后一个号码
 				while (!phones.isAfterLast()) {
 					int phoneIndex = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-					String phoneN = phones.getString(phoneIndex);
-					phoneResult = phoneN;
+					phoneResult = phones.getString(phoneIndex);
 					phones.moveToNext();
 				}    
 			}

@@ -232,8 +232,7 @@ public class StoreGrabItemActivity extends BaseFragmentActivity {
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			Object obj = super.instantiateItem(container, position);
-			return obj;
+			return super.instantiateItem(container, position);
 		}
 	}
 }

@@ -296,23 +296,23 @@ public class ServiceInfoActivity extends BaseActivity {
 			String price= service_price.getText().toString();
 			String serviceMaterials= service_materials.getText().toString();
 
-			String handler = "";
+			String message = "";
 			// Only the first missing field (or sale or price that is not a number, such as a lone
 			// ".") is reported, in this order: type, name, sale, price.
 			// Materials may be empty. The type is picked from a list, so it gets the location
 			// prefix, and the others get the write prefix.
 			if (Utils.isEmpty(serviceTypeId)) {
-				handler = info_prefix_location + type;
+				message = info_prefix_location + type;
 			} else if (Utils.isEmpty(serviceName)) {
-				handler = info_prefix_write + project;
+				message = info_prefix_write + project;
 			} else if (Utils.isEmpty(sale) || !isNumber(sale)) {
-				handler = info_prefix_write + ServiceInfoActivity.this.sale;
+				message = info_prefix_write + ServiceInfoActivity.this.sale;
 			} else if (Utils.isEmpty(price) || !isNumber(price)) {
-				handler = info_prefix_write + ServiceInfoActivity.this.price;
+				message = info_prefix_write + ServiceInfoActivity.this.price;
 			}
 
-			if (handler != "") {
-				ToastUtil.show(this, handler);
+			if (message != "") {
+				ToastUtil.show(this, message);
 			} else {
 				if(storeService==null){
 					storeService=new StoreService();

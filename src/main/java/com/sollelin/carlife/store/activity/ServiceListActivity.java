@@ -173,9 +173,9 @@ public class ServiceListActivity extends BaseActivity {
         // Group order follows HashSet iteration, so it is not sorted and may differ between
         // rebuilds.
         while(iterator.hasNext()) {
-            String str = iterator.next();
+            String typeName = iterator.next();
             // A null type name can enter the set. It is skipped here, so it never becomes a group.
-            if(str != null) {
+            if(typeName != null) {
                 serviceModel = new StoreServiceModel();
                 servicesNew = new ArrayList<StoreService>(10);
 
@@ -183,14 +183,14 @@ public class ServiceListActivity extends BaseActivity {
                 // group, the original list order is kept.
                 for(StoreService storeService : services) {
                     if(storeService.getServiceId() != null) {
-                        if(str.equals(storeService.getStoreServiceType().getServiceTypeName())) {
+                        if(typeName.equals(storeService.getStoreServiceType().getServiceTypeName())) {
                             servicesNew.add(storeService);
                         }
                     }
                 }
 
                 serviceModel.setStoreServices(servicesNew);
-                serviceModel.setServiceTypeName(str);
+                serviceModel.setServiceTypeName(typeName);
                 models.add(serviceModel);
             }
         }

@@ -219,16 +219,16 @@ public class SpreadActivity extends BaseActivity implements View.OnClickListener
 		
 		 if (phoneCount > 0) {            
 			// 得到联系人ID
-			 int phoneNumber = cursor.getColumnIndex(ContactsContract.Contacts._ID);
+			 int idColumn = cursor.getColumnIndex(ContactsContract.Contacts._ID);
 			 // This holds the contact _ID, used below as the CONTACT_ID filter.
-			 String phoneNum = cursor.getString(phoneNumber);            
+			 String contactId = cursor.getString(idColumn);            
 			
 			 // 查询与这个联系人关联的phone类
 			 Cursor phones = getContentResolver().query(
 					 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, 
 					 null,
 					 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?",
-					 new String[] { phoneNum }, 
+					 new String[] { contactId }, 
 					 null);
 			
 			if (phones.moveToFirst()) {

@@ -117,10 +117,10 @@ public class SpreadActivity extends BaseActivity implements View.OnClickListener
 		case R.id.more_layout_tuiguang_weixin:
 			// 0 and 1 go straight to WXShareManager.shareByWeixin. The row ids tie 0 to the chat
 			// row and 1 to the moments row.
-			shareToWX(0);
+			shareToWX(WXShareManager.WEIXIN_SHARE_TYPE_TALK);
 			break;
 		case R.id.more_layout_tuiguang_wxcircle:
-			shareToWX(1);
+			shareToWX(WXShareManager.WEIXIN_SHARE_TYPE_FRIENDS);
 			break;
 		default:
 			break;
@@ -219,24 +219,23 @@ public class SpreadActivity extends BaseActivity implements View.OnClickListener
 		
 		 if (phoneCount > 0) {            
 			// 得到联系人ID
-			 int phoneNumber = cursor.getColumnIndex(ContactsContract.Contacts._ID);
+			 int idColumn = cursor.getColumnIndex(ContactsContract.Contacts._ID);
 			 // This holds the contact _ID, used below as the CONTACT_ID filter.
-			 String phoneNum = cursor.getString(phoneNumber);            
+			 String contactId = cursor.getString(idColumn);            
 			
 			 // 查询与这个联系人关联的phone类
 			 Cursor phones = getContentResolver().query(
 					 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, 
 					 null,
 					 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?",
-					 new String[] { phoneNum }, 
+					 new String[] { contactId }, 
 					 null);
 			
 			if (phones.moveToFirst()) {
 				// 取最后一个号码
 				while (!phones.isAfterLast()) {
 					int phoneIndex = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-					String phoneN = phones.getString(phoneIndex);
-					phoneResult = phoneN;
+					phoneResult = phones.getString(phoneIndex);
 					phones.moveToNext();
 				}    
 			}

@@ -15,7 +15,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sollelin.carlife.store.R;
-import com.sollelin.carlife.store.entity.StoreService;
 import com.sollelin.carlife.store.model.StoreServiceModel;
 import com.sollelin.carlife.store.model.TypeFaceEnum;
 import com.sollelin.carlife.store.util.TypefaceUtils;
@@ -130,12 +129,12 @@ public class ServiceListAdapter  extends BaseExpandableListAdapter{
 			convertView.setTag(holder);
 		}
 		if(storeServices.get(groupPosition).getStoreServices().size()>0){
-			holder.tv_storeService_item.setText(((StoreService) storeServices.get(groupPosition).getStoreServices().get(childPosition)).getServiceName());
+			holder.tv_storeService_item.setText(storeServices.get(groupPosition).getStoreServices().get(childPosition).getServiceName());
 			// &#165; decodes to the ¥ sign, so a sale of 88 reads "¥88元"; the price line below
 			// uses the same format.
-			holder.tv_storeService_sale.setText(""+Html.fromHtml("&#165;")+((StoreService) storeServices.get(groupPosition).getStoreServices().get(childPosition)).getSale()+"元");
+			holder.tv_storeService_sale.setText(""+Html.fromHtml("&#165;")+storeServices.get(groupPosition).getStoreServices().get(childPosition).getSale()+"元");
 			holder.tv_storeService_sale.setTypeface(TypefaceUtils.getTypeface(TypeFaceEnum.TYPEFACE_HUANWENXINWEI.getKey()));
-			holder.tv_storeService_price.setText(""+Html.fromHtml("&#165;")+((StoreService) storeServices.get(groupPosition).getStoreServices().get(childPosition)).getPrice()+"元");
+			holder.tv_storeService_price.setText(""+Html.fromHtml("&#165;")+storeServices.get(groupPosition).getStoreServices().get(childPosition).getPrice()+"元");
 			// setFlags replaces every paint flag, so anti-aliasing is ORed back in beside the
 			// strike-through.
 			holder.tv_storeService_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

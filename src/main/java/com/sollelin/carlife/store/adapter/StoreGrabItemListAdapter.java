@@ -73,7 +73,7 @@ public class StoreGrabItemListAdapter  extends BaseAdapter{
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		}
-		StoreGrabItemVO storeGrabItemVO= (StoreGrabItemVO) mList.get(position);
+		StoreGrabItemVO storeGrabItemVO= mList.get(position);
 		holder.tv_driver_name.setText(storeGrabItemVO.getNickname());
 		holder.tv_driver_car.setText(storeGrabItemVO.getSeriesName());
 		holder.tv_driver_car.setTypeface(TypefaceUtils.getTypeface(TypeFaceEnum.TYPEFACE_HUANWENXINWEI.getKey()));

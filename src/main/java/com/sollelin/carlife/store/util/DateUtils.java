@@ -134,7 +134,7 @@ public class DateUtils {
 	 */
 	private static SimpleDateFormat getFormat(String format) {
 		if (format == null || "".equals(format)) {
-			format = "yyyy-MM-dd HH:mm:ss";
+			format = DATE_FORMAT2;
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
 		return sdf;
@@ -204,7 +204,7 @@ public class DateUtils {
 
 		for (int i=0;i>n;i--) {
 			try {
-				String month=DateUtils.addMothToDate(i,new Date(),"MM");
+				String month=DateUtils.addMothToDate(i,new Date(),DATE_MONTH);
 				list.add(month);
 			} catch (Exception e) {
 				e.printStackTrace();

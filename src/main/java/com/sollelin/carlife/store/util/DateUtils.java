@@ -110,9 +110,7 @@ public class DateUtils {
 
 		Date date = new Date();
 		c.setTime(date);
-		int m = c.get(Calendar.MONTH) + 1;
-
-		return m;
+		return c.get(Calendar.MONTH) + 1;
 	}
 
 	/**
@@ -136,8 +134,7 @@ public class DateUtils {
 		if (format == null || "".equals(format)) {
 			format = DATE_FORMAT2;
 		}
-		SimpleDateFormat sdf = new SimpleDateFormat(format);
-		return sdf;
+		return new SimpleDateFormat(format);
 	}
 
 	public static final String DATE_FORMAT2 = "yyyy-MM-dd HH:mm:ss";

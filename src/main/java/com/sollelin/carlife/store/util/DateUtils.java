@@ -110,9 +110,7 @@ public class DateUtils {
 
 		Date date = new Date();
 		c.setTime(date);
-		int m = c.get(Calendar.MONTH) + 1;
-
-		return m;
+		return c.get(Calendar.MONTH) + 1;
 	}
 
 	/**
@@ -134,10 +132,9 @@ public class DateUtils {
 	 */
 	private static SimpleDateFormat getFormat(String format) {
 		if (format == null || "".equals(format)) {
-			format = "yyyy-MM-dd HH:mm:ss";
+			format = DATE_FORMAT2;
 		}
-		SimpleDateFormat sdf = new SimpleDateFormat(format);
-		return sdf;
+		return new SimpleDateFormat(format);
 	}
 
 	public static final String DATE_FORMAT2 = "yyyy-MM-dd HH:mm:ss";
@@ -204,7 +201,7 @@ public class DateUtils {
 
 		for (int i=0;i>n;i--) {
 			try {
-				String month=DateUtils.addMothToDate(i,new Date(),"MM");
+				String month=DateUtils.addMothToDate(i,new Date(),DATE_MONTH);
 				list.add(month);
 			} catch (Exception e) {
 				e.printStackTrace();

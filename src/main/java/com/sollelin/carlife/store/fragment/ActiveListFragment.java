@@ -172,7 +172,7 @@ public class ActiveListFragment extends BaseFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// position indexes the adapter's data list directly.
-				mActive = (Active) mAdapter.getData().get(position);
+				mActive = mAdapter.getData().get(position);
 				Intent intent = new Intent(mActivity, ActiveInfoActivity.class);
 				intent.putExtra("active", mActive);
 				mActivity.startActivity(intent);

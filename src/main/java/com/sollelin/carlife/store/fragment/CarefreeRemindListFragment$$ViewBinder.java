@@ -14,7 +14,7 @@ public class CarefreeRemindListFragment$$ViewBinder<T extends com.sollelin.carli
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findOptionalView(source, R.id.empty_list, null);
-    target.emptyView = (View) view;
+    target.emptyView = view;
     view = finder.findOptionalView(source, R.id.remind_list, null);
     target.mListView = finder.castView(view, R.id.remind_list, "field 'mListView'");
     view = finder.findOptionalView(source, R.id.swipe_list, null);

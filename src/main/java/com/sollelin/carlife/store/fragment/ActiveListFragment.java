@@ -48,8 +48,7 @@ public class ActiveListFragment extends BaseFragment {
 	List<Active> mList = null;
 
 	public static ActiveListFragment getInstance() {
-		ActiveListFragment activeListFragment = new ActiveListFragment();
-		return activeListFragment;
+		return new ActiveListFragment();
 	}
 
 	/**

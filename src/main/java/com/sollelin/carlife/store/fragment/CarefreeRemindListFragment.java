@@ -193,10 +193,9 @@ public class CarefreeRemindListFragment extends BaseFragment {
 
                 mListView.setOnLongClickListener(null);
             }
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The background drawable is
-            // needed for a touch outside the popup to dismiss it. Being focusable lets the popup
-            // take touches and the back key.
-            pop = new PopupWindow(viewpopu, -1, -2, false);
+            // The background drawable is needed for a touch outside the popup to dismiss it. Being
+            // focusable lets the popup take touches and the back key.
+            pop = new PopupWindow(viewpopu, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             pop.setBackgroundDrawable(baseFragmentActivity.getResources()
                     .getDrawable(R.drawable.rect_text_grad));
             pop.setOutsideTouchable(true);

@@ -79,8 +79,8 @@ public class EditTextActivity extends BaseActivity {
 		// 500 is used when the caller sends no limit. The limit only drives the counter and a
 		// warning toast; input is never truncated.
 		maxLen = getIntent().getIntExtra("maxLen", 500);
-		// 1 is InputType.TYPE_CLASS_TEXT, plain single-line text.
-		int inputType = getIntent().getIntExtra("inputType", 1);
+		// Plain single-line text when the caller sends no input type.
+		int inputType = getIntent().getIntExtra("inputType", InputType.TYPE_CLASS_TEXT);
 		String data = getIntent().getStringExtra("data");
 		// Set by hand because setText below runs before the watcher is attached, so it does not
 		// update the counter.

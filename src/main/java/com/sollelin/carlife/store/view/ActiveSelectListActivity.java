@@ -78,7 +78,7 @@ public class ActiveSelectListActivity extends BaseActivity {
         }
         // Views are set up here, but the adapter is attached only when the type list arrives.
         init();
-        new StoreServiceTypeAsyncTask().execute();
+        new ActiveTypeAsyncTask().execute();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ActiveSelectListActivity extends BaseActivity {
      * The task only issues the request. The callback's result is passed on through sendMesssage
      * instead of touching views.
      */
-    class StoreServiceTypeAsyncTask extends AsyncTask<Void, Void, Void> {
+    class ActiveTypeAsyncTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... arg0) {
             mCarLifeClient.getActiveTypeList(new HproseCallback1<List<ActiveType>>() {

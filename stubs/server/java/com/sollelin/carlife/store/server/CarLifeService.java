@@ -23,6 +23,8 @@ import com.sollelin.carlife.store.entity.StoreType;
 import com.sollelin.carlife.store.model.CarefreeRemindVO;
 import com.sollelin.carlife.store.model.KeyValue;
 import com.sollelin.carlife.store.model.LoginVO;
+import com.sollelin.carlife.store.model.ResponseCode;
+import com.sollelin.carlife.store.model.ServiceAppointmentStatus;
 import com.sollelin.carlife.store.model.StoreIncomeVO;
 
 import java.io.ByteArrayInputStream;
@@ -118,11 +120,11 @@ public class CarLifeService {
         LoginVO vo = new LoginVO();
         Account stored = accounts.get(account.getAccount());
         if (stored == null) {
-            setField(vo, "resCode", "2");
+            setField(vo, "resCode", ResponseCode.LOGIN_FAILURE.getKey());
         } else if (!stored.getPassword().equals(account.getPassword())) {
-            setField(vo, "resCode", "3");
+            setField(vo, "resCode", ResponseCode.ACCOUNT_PASSWORD_WRONG.getKey());
         } else {
-            setField(vo, "resCode", "1");
+            setField(vo, "resCode", ResponseCode.LOGIN_SUCESS.getKey());
             setField(vo, "store", copy(stores.get(stored.getAccountId())));
         }
         return vo;
@@ -371,7 +373,7 @@ public class CarLifeService {
     /** Records the new status; a completed (4) appointment earns its price for vo.storeId. */
     public synchronized CarefreeRemindVO updateAppointment(CarefreeRemindVO vo) {
         vo.setModifyTime(new Date());
-        if (vo.getStatus() == 4 && completedReminds.add(String.valueOf(vo.getRemindId()))) {
+        if (vo.getStatus() == ServiceAppointmentStatus.SERVICE_APPOINTMENT_STATUS_COMPLETE.getKey() && completedReminds.add(String.valueOf(vo.getRemindId()))) {
             int dataSource = 1;
             String typeName = "其他";
             Store store = findStore(vo.getStoreId());

@@ -48,8 +48,7 @@ public class ActiveListFragment extends BaseFragment {
 	List<Active> mList = null;
 
 	public static ActiveListFragment getInstance() {
-		ActiveListFragment activeListFragment = new ActiveListFragment();
-		return activeListFragment;
+		return new ActiveListFragment();
 	}
 
 	/**
@@ -172,7 +171,7 @@ public class ActiveListFragment extends BaseFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// position indexes the adapter's data list directly.
-				mActive = (Active) mAdapter.getData().get(position);
+				mActive = mAdapter.getData().get(position);
 				Intent intent = new Intent(mActivity, ActiveInfoActivity.class);
 				intent.putExtra("active", mActive);
 				mActivity.startActivity(intent);

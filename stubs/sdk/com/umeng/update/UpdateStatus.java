@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Umeng auto-update SDK's UpdateStatus codes, which are not served. No (1) is
- * the SDK's "no update" code, the only answer the stand-in UmengUpdateAgent gives; the app
- * compares with the number itself (SettingActivity: 1 = "已经是最新的了!").
+ * the SDK's "no update" code, the only answer the stand-in UmengUpdateAgent gives
+ * (SettingActivity shows "已经是最新的了!" for it).
  */
 package com.umeng.update;
 

@@ -1,15 +1,11 @@
 package com.sollelin.carlife.store.activity;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.sollelin.carlife.store.R;
-import com.sollelin.carlife.store.widget.PagerSlidingTabStrip;
 
 public class CarefreeRemindActivity$$ViewBinder<T extends CarefreeRemindActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
